@@ -1,0 +1,117 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorrorio.dorrorio.common.R;
+
+import j.b.i0;
+import j.b.j0;
+
+/**
+ * Uses the same ids as CommonDialogBinding, but content must be a FrameLayout rather than a
+ * TextView.
+ */
+public final class CustomViewDialogBinding implements j.g0.c {
+  @i0
+  private final LinearLayout rootView;
+
+  @i0
+  public final View btDivider;
+
+  @i0
+  public final TextView btLeft;
+
+  @i0
+  public final TextView btRight;
+
+  @i0
+  public final FrameLayout content;
+
+  @i0
+  public final TextView title;
+
+  private CustomViewDialogBinding(@i0 LinearLayout rootView, @i0 View btDivider,
+      @i0 TextView btLeft, @i0 TextView btRight, @i0 FrameLayout content,
+      @i0 TextView title) {
+    this.rootView = rootView;
+    this.btDivider = btDivider;
+    this.btLeft = btLeft;
+    this.btRight = btRight;
+    this.content = content;
+    this.title = title;
+  }
+
+  @Override
+  @i0
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @i0
+  public static CustomViewDialogBinding inflate(@i0 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @i0
+  public static CustomViewDialogBinding inflate(@i0 LayoutInflater inflater,
+      @j0 ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout parameters; attachToParent with a null parent throws when
+    // adding.
+    View root = inflater.inflate(R.layout.custom_view_dialog_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each view is checked in order, and the first missing id is reported.
+   */
+  @i0
+  public static CustomViewDialogBinding bind(@i0 View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bt_divider;
+      View btDivider = rootView.findViewById(id);
+      if (btDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_left;
+      TextView btLeft = rootView.findViewById(id);
+      if (btLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_right;
+      TextView btRight = rootView.findViewById(id);
+      if (btRight == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      // A content view of another type throws ClassCastException here, not the missing-id
+      // exception.
+      FrameLayout content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CustomViewDialogBinding((LinearLayout) rootView, btDivider, btLeft, btRight,
+          content, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

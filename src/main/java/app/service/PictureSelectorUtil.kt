@@ -1,0 +1,28 @@
+package app.service
+
+import android.app.Activity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+
+object PictureSelectorUtil {
+
+    fun pick(context: Activity,
+             onResultCallbackListener: OnResultCallbackListener<LocalMedia>,
+             chooseMode: Int = 1,
+             selectionMode: Int = 1,
+             maxSelectNum: Int = 1,
+             shouldOpenCamera : Boolean = true) {
+        PictureSelector.create(context)
+                .openGallery(chooseMode)
+                .imageEngine(ImageLoaderEngine.createEngine())
+                .isMaxSelectEnabledMask(true)
+                .imageSpanCount(3)
+                .closeAndroidQChangeWH(true)
+                .selectionMode(selectionMode)
+                .maxSelectNum(maxSelectNum)
+                .isPreviewImage(true)
+                .isCamera(shouldOpenCamera)
+                .forResult(onResultCallbackListener)
+    }
+}

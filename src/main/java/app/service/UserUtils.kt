@@ -1,0 +1,51 @@
+package app.service
+
+import com.dorrorio.dorrorio.model.UserModel
+import com.dorrorio.dorrorio.model.UserType
+import api.config.ApiConfig
+import app.common.lib.base.util.SpHelper
+
+object UserUtils {
+
+    const val USER_ID = "USER_ID"
+    const val USER_NAME = "USER_NAME"
+
+    var currentUserType:UserType = UserType.TRIAL
+
+    var localRouterIp:String = ""
+
+    var localDeviceIp:String = ""
+
+    fun getUserName(): String {
+        return SpHelper.getInstance().get(USER_NAME,"")
+    }
+
+    fun getUserId(): String {
+        return SpHelper.getInstance().get(USER_ID,"")
+    }
+
+    /**
+     * A null id never matches; with no saved user, an empty id does.
+     */
+    fun checkIsMe(userId:String?): Boolean {
+        return if (userId == getUserId()) {
+            true
+        } else false
+    }
+
+    fun saveUserInfo(model: UserModel) {
+        SpHelper.getInstance().put(USER_ID,model.id)
+        SpHelper.getInstance().put(USER_NAME,model.nickname)
+        ApiConfig.getInstance().setRestUrlPrefix(model.id)
+        currentUserType = UserType.getFromStr(model.vipType)
+    }
+
+    /**
+     * Leaves USER_NAME and currentUserType as they are; only the id and REST prefix reset.
+     */
+    fun clearUserInfo() {
+        SpHelper.getInstance().put(USER_ID,"")
+        ApiConfig.getInstance().setRestUrlPrefix("")
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.dorrorio.dorrorio.activity
+
+import android.content.Intent
+import android.text.Html
+import com.evrilin.android.common.utils.AppUtils
+import com.evrilin.android.common.utils.NetworkUtils
+import com.dorrorio.dorrorio.R
+import biz.brisarex.config.BizCommonConstants
+import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
+import com.dorrorio.dorrorio.databinding.AboutAppActivityLayoutBinding
+import app.service.DeviceUtils2
+
+class AboutAppActivity : BaseBindingActivity<AboutAppActivityLayoutBinding>() {
+
+    // 每次点击间隔不超过 500ms，连续点击图标 8 次进入彩蛋页面
+    private var mClickCount: Int = 0
+    private var secondTime: Long = 0 //最近一次点击的时间
+    private var firstTime: Long = 0
+
+    override fun initView() {
+        binding?.apply {
+            baseTitleLayout.setTitle("关于我们")
+            appNameTv.text = getString(R.string.app_name)
+
+            ivIcon.setOnClickListener {
+                secondTime = System.currentTimeMillis()
+                // Taps at most 500 ms apart extend the streak, and a slower tap restarts it at 1.
+                // The first tap always restarts, since firstTime starts at 0.
+                if (secondTime - firstTime <= 500L) {
+                    mClickCount++
+                } else {
+                    mClickCount = 1
+                }
+                firstTime = secondTime
+                // The count resets even without network, so a new run of eight taps is needed.
+                if (mClickCount >= 8) {
+                    mClickCount = 0
+                    if (NetworkUtils.isNetworkAvailable()) {
+                        startActivity(Intent(this@AboutAppActivity, EggsActivity::class.java))
+                    }
+                }
+            }
+
+            appVersionTv.text = AppUtils.getAppVersionName(this@AboutAppActivity)
+
+            // The underline marks the text as a link.
+            privacyTv.text = Html.fromHtml("<u>隐私政策</u>")
+
+            // Clicks are filtered by ClickUtils.isFastClick before the page opens.
+            privacyTv.setOnClickListener(AboutAppPrivacyClickListener({
+                DeviceUtils2.instance.goToWeb(this@AboutAppActivity,
+                    BizCommonConstants.URL_PRIVACY,
+                    "隐私政策")
+            }, privacyTv))
+
+            userprotocolTv.text = Html.fromHtml("<u>用户协议</u>")
+
+            userprotocolTv.setOnClickListener(AboutAppUserProtocolClickListener({
+//               跳转用户协议
+                DeviceUtils2.instance.goToWeb(this@AboutAppActivity,
+                    BizCommonConstants.URL_PERMIT,
+                    "用户协议")
+            }, userprotocolTv))
+
+            companyNameTv.text = "Copyright©️Example Company"
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrorio.dorrorio.event;
+
+public class EditUserInfoSucEvent {
+
+        public EditUserInfoSucEvent() {
+
+        }
+
+}

@@ -1,0 +1,10 @@
+package com.dorrorio.dorrorio.model;
+
+public class CommentModelInfo {
+    public String avatar;
+    public String content;
+    public String id;
+    public long inTimeStr;
+    public String nickname;
+    public String userId;
+}

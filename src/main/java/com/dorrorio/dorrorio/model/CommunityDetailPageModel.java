@@ -1,0 +1,10 @@
+package com.dorrorio.dorrorio.model;
+
+import java.util.ArrayList;
+
+public class CommunityDetailPageModel {
+
+    public CommunityDetailInfoModel topic;
+    public ArrayList<CommentModelInfo> comments;
+
+}

@@ -1,0 +1,9 @@
+package com.dorrorio.dorrorio.model;
+
+import java.util.ArrayList;
+
+public class TopicListInfoModel {
+
+    public ArrayList<CommunityDetailInfoModel> records;
+
+}

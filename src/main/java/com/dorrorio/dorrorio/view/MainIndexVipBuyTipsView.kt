@@ -1,0 +1,59 @@
+package com.dorrorio.dorrorio.view
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.Html
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.corekit.android.common.ui.ClickUtils
+import com.corekit.android.common.ui.ScreenUtils
+import com.dorrorio.dorrorio.activity.VipUpgradeActivity
+import com.dorrorio.dorrorio.databinding.MainIndexVipBuyTipsViewLayoutBinding
+
+class MainIndexVipBuyTipsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) :
+    FrameLayout(context, attrs, defStyleAttr) {
+    private val viewBinding: MainIndexVipBuyTipsViewLayoutBinding =
+        MainIndexVipBuyTipsViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        initViews()
+    }
+
+    private fun initViews() {
+        // Panel width is the screen width minus a 15 dp margin on each side. For example, 1080 px
+        // at 3x density gives 1080 − 90 = 990 px.
+        var width =
+            ScreenUtils.getScreenWidth(this.getContext()) - ScreenUtils.dp2px(this.getContext(), 15f) * 2
+        viewBinding.vipTipsPanel.layoutParams.width = width.toInt()
+        // Keeps a 1026:228 aspect ratio, so a width of 990 px gives a height of 220 px.
+        viewBinding.vipTipsPanel.layoutParams.height = (228f * width / 1026f).toInt()
+        this.setOnClickListener {
+            // Ignores rapid repeat taps so only one upgrade screen opens.
+            if (!ClickUtils.isFastClick()) {
+                openVipUpgrade(it)
+            }
+        }
+    }
+
+    /**
+     * The context must be an Activity, otherwise the cast throws.
+     */
+    private fun openVipUpgrade(view: View) {
+        (this.getContext() as Activity).startActivityForResult(
+            Intent(this.getContext(), VipUpgradeActivity::class.java),
+            MainIndexView.requestCode
+        )
+    }
+
+    fun setTipPrice(price: String) {
+        viewBinding.tipsTv.text =
+            Html.fromHtml("只需<font color=\"#FA5151\">${price}</font>，为您的所有设备提供安全监控和隐私保护")
+    }
+}

@@ -1,0 +1,28 @@
+package common.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public abstract class BaseListAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
+    public BaseListAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+
+    /**
+     * Passes null data to the superclass.
+     */
+    public BaseListAdapter(int layoutResId) {
+        super(layoutResId, null);
+    }
+
+
+    /**
+     * Notifies the position h0 returns for itemData.
+     */
+    public void refreshItem(T itemData) {
+        notifyItemChanged(h0(itemData));
+    }
+}
