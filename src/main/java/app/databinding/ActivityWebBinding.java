@@ -9,40 +9,40 @@ import com.dorrorio.dorrorio.common.R;
 import com.dorrorio.dorrorio.common.widget.BaseTitleLayout;
 import com.dorrorio.dorrorio.common.widget.webview.WebProgressView;
 
-import j.b.i0;
-import j.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class ActivityWebBinding implements j.g0.c {
-  @i0
+public final class ActivityWebBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @i0
+  @NonNull
   public final BaseTitleLayout baseTitle;
 
-  @i0
+  @NonNull
   public final WebProgressView webView;
 
-  private ActivityWebBinding(@i0 LinearLayout rootView, @i0 BaseTitleLayout baseTitle,
-      @i0 WebProgressView webView) {
+  private ActivityWebBinding(@NonNull LinearLayout rootView, @NonNull BaseTitleLayout baseTitle,
+      @NonNull WebProgressView webView) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.webView = webView;
   }
 
   @Override
-  @i0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @i0
-  public static ActivityWebBinding inflate(@i0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0
-  public static ActivityWebBinding inflate(@i0 LayoutInflater inflater,
-      @j0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout parameters and attaching is done by hand, so
     // attachToParent with a null parent throws.
     View root = inflater.inflate(R.layout.activity_web, parent, false);
@@ -52,8 +52,8 @@ public final class ActivityWebBinding implements j.g0.c {
     return bind(root);
   }
 
-  @i0
-  public static ActivityWebBinding bind(@i0 View rootView) {
+  @NonNull
+  public static ActivityWebBinding bind(@NonNull View rootView) {
     int id;
     // Views are looked up in order; the first missing one breaks out with its id still held in id.
     missingId: {

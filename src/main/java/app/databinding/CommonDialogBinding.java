@@ -8,31 +8,31 @@ import android.widget.TextView;
 
 import com.dorrorio.dorrorio.common.R;
 
-import j.b.i0;
-import j.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class CommonDialogBinding implements j.g0.c {
-  @i0
+public final class CommonDialogBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @i0
+  @NonNull
   public final View btDivider;
 
-  @i0
+  @NonNull
   public final TextView btLeft;
 
-  @i0
+  @NonNull
   public final TextView btRight;
 
-  @i0
+  @NonNull
   public final TextView content;
 
-  @i0
+  @NonNull
   public final TextView title;
 
-  private CommonDialogBinding(@i0 LinearLayout rootView, @i0 View btDivider,
-      @i0 TextView btLeft, @i0 TextView btRight, @i0 TextView content,
-      @i0 TextView title) {
+  private CommonDialogBinding(@NonNull LinearLayout rootView, @NonNull View btDivider,
+      @NonNull TextView btLeft, @NonNull TextView btRight, @NonNull TextView content,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.btDivider = btDivider;
     this.btLeft = btLeft;
@@ -42,19 +42,19 @@ public final class CommonDialogBinding implements j.g0.c {
   }
 
   @Override
-  @i0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @i0
-  public static CommonDialogBinding inflate(@i0 LayoutInflater inflater) {
+  @NonNull
+  public static CommonDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0
-  public static CommonDialogBinding inflate(@i0 LayoutInflater inflater,
-      @j0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CommonDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout parameters; attachToParent
     // requires a non-null parent.
     View root = inflater.inflate(R.layout.common_dialog_layout, parent, false);
@@ -68,8 +68,8 @@ public final class CommonDialogBinding implements j.g0.c {
    * All five views are required; the first absent id, in the order below, is named in the
    * exception thrown at the end.
    */
-  @i0
-  public static CommonDialogBinding bind(@i0 View rootView) {
+  @NonNull
+  public static CommonDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bt_divider;

@@ -9,35 +9,35 @@ import android.widget.TextView;
 
 import com.dorrorio.dorrorio.common.R;
 
-import j.b.i0;
-import j.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Uses the same ids as CommonDialogBinding, but content must be a FrameLayout rather than a
  * TextView.
  */
-public final class CustomViewDialogBinding implements j.g0.c {
-  @i0
+public final class CustomViewDialogBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @i0
+  @NonNull
   public final View btDivider;
 
-  @i0
+  @NonNull
   public final TextView btLeft;
 
-  @i0
+  @NonNull
   public final TextView btRight;
 
-  @i0
+  @NonNull
   public final FrameLayout content;
 
-  @i0
+  @NonNull
   public final TextView title;
 
-  private CustomViewDialogBinding(@i0 LinearLayout rootView, @i0 View btDivider,
-      @i0 TextView btLeft, @i0 TextView btRight, @i0 FrameLayout content,
-      @i0 TextView title) {
+  private CustomViewDialogBinding(@NonNull LinearLayout rootView, @NonNull View btDivider,
+      @NonNull TextView btLeft, @NonNull TextView btRight, @NonNull FrameLayout content,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.btDivider = btDivider;
     this.btLeft = btLeft;
@@ -47,19 +47,19 @@ public final class CustomViewDialogBinding implements j.g0.c {
   }
 
   @Override
-  @i0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @i0
-  public static CustomViewDialogBinding inflate(@i0 LayoutInflater inflater) {
+  @NonNull
+  public static CustomViewDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0
-  public static CustomViewDialogBinding inflate(@i0 LayoutInflater inflater,
-      @j0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CustomViewDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout parameters; attachToParent with a null parent throws when
     // adding.
     View root = inflater.inflate(R.layout.custom_view_dialog_layout, parent, false);
@@ -72,8 +72,8 @@ public final class CustomViewDialogBinding implements j.g0.c {
   /**
    * Each view is checked in order, and the first missing id is reported.
    */
-  @i0
-  public static CustomViewDialogBinding bind(@i0 View rootView) {
+  @NonNull
+  public static CustomViewDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bt_divider;

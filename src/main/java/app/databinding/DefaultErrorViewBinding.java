@@ -7,35 +7,35 @@ import android.view.ViewGroup;
 import com.dorrorio.dorrorio.common.R;
 import com.dorrorio.dorrorio.common.view.EmptyView;
 
-import j.b.i0;
-import j.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class DefaultErrorViewBinding implements j.g0.c {
-  @i0
+public final class DefaultErrorViewBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final EmptyView rootView;
 
-  @i0
+  @NonNull
   public final EmptyView emptyView;
 
-  private DefaultErrorViewBinding(@i0 EmptyView rootView, @i0 EmptyView emptyView) {
+  private DefaultErrorViewBinding(@NonNull EmptyView rootView, @NonNull EmptyView emptyView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
   }
 
   @Override
-  @i0
+  @NonNull
   public EmptyView getRoot() {
     return rootView;
   }
 
-  @i0
-  public static DefaultErrorViewBinding inflate(@i0 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultErrorViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0
-  public static DefaultErrorViewBinding inflate(@i0 LayoutInflater inflater,
-      @j0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DefaultErrorViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.default_error_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -43,8 +43,8 @@ public final class DefaultErrorViewBinding implements j.g0.c {
     return bind(root);
   }
 
-  @i0
-  public static DefaultErrorViewBinding bind(@i0 View rootView) {
+  @NonNull
+  public static DefaultErrorViewBinding bind(@NonNull View rootView) {
     // Checked explicitly because no child lookup would fail first.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -10,28 +10,28 @@ import android.widget.TextView;
 
 import com.dorrorio.dorrorio.common.R;
 
-import j.b.i0;
-import j.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class DefaultLoadingBinding implements j.g0.c {
-  @i0
+public final class DefaultLoadingBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @i0
+  @NonNull
   public final RelativeLayout loadingLayout;
 
-  @i0
+  @NonNull
   public final FrameLayout parentLayout;
 
-  @i0
+  @NonNull
   public final ImageView progressImg;
 
-  @i0
+  @NonNull
   public final TextView progressTxt;
 
-  private DefaultLoadingBinding(@i0 FrameLayout rootView,
-      @i0 RelativeLayout loadingLayout, @i0 FrameLayout parentLayout,
-      @i0 ImageView progressImg, @i0 TextView progressTxt) {
+  private DefaultLoadingBinding(@NonNull FrameLayout rootView,
+      @NonNull RelativeLayout loadingLayout, @NonNull FrameLayout parentLayout,
+      @NonNull ImageView progressImg, @NonNull TextView progressTxt) {
     this.rootView = rootView;
     this.loadingLayout = loadingLayout;
     this.parentLayout = parentLayout;
@@ -40,19 +40,19 @@ public final class DefaultLoadingBinding implements j.g0.c {
   }
 
   @Override
-  @i0
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @i0
-  public static DefaultLoadingBinding inflate(@i0 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0
-  public static DefaultLoadingBinding inflate(@i0 LayoutInflater inflater,
-      @j0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DefaultLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only shapes layout parameters; attachToParent needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.default_loading_layout, parent, false);
@@ -66,8 +66,8 @@ public final class DefaultLoadingBinding implements j.g0.c {
    * loading_layout, progress_img and progress_txt are required and checked in that order; the
    * first missing one is named in the exception.
    */
-  @i0
-  public static DefaultLoadingBinding bind(@i0 View rootView) {
+  @NonNull
+  public static DefaultLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.loading_layout;

@@ -9,24 +9,24 @@ import android.widget.TextView;
 
 import com.dorrorio.dorrorio.common.R;
 
-import j.b.i0;
-import j.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class EmptyViewBinding implements j.g0.c {
-  @i0
+public final class EmptyViewBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @i0
+  @NonNull
   public final ImageView ivEmpty;
 
-  @i0
+  @NonNull
   public final TextView tvEmpty;
 
-  @i0
+  @NonNull
   public final TextView tvRetry;
 
-  private EmptyViewBinding(@i0 LinearLayout rootView, @i0 ImageView ivEmpty,
-      @i0 TextView tvEmpty, @i0 TextView tvRetry) {
+  private EmptyViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEmpty,
+      @NonNull TextView tvEmpty, @NonNull TextView tvRetry) {
     this.rootView = rootView;
     this.ivEmpty = ivEmpty;
     this.tvEmpty = tvEmpty;
@@ -34,19 +34,19 @@ public final class EmptyViewBinding implements j.g0.c {
   }
 
   @Override
-  @i0
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @i0
-  public static EmptyViewBinding inflate(@i0 LayoutInflater inflater) {
+  @NonNull
+  public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @i0
-  public static EmptyViewBinding inflate(@i0 LayoutInflater inflater,
-      @j0 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout parameters here; attachToParent with a null parent fails when
     // adding.
     View root = inflater.inflate(R.layout.empty_view_layout, parent, false);
@@ -60,8 +60,8 @@ public final class EmptyViewBinding implements j.g0.c {
    * iv_empty, tv_empty and tv_retry are required and checked in that order; the first one absent
    * is named in the thrown NullPointerException.
    */
-  @i0
-  public static EmptyViewBinding bind(@i0 View rootView) {
+  @NonNull
+  public static EmptyViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_empty;

@@ -58,7 +58,7 @@ public class CircleCropTransformation extends BitmapTransformation {
                 length);
 
         // 创建边长为length的空Bitmap
-        Bitmap result = pool.e(length, length, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(length, length, Bitmap.Config.ARGB_8888);
         // If the pool gives null, a new bitmap of the same size is created.
         if (result == null)
             result = Bitmap.createBitmap(length, length, Bitmap.Config.ARGB_8888);

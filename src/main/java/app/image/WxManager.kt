@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import app.base.util.LogUtils
-import app.base.util.ToastHelper
+import com.evrilin.android.common.utils.LogUtils
+import com.evrilin.android.common.utils.ToastHelper
 import biz.brisarex.config.BizCommonConstants
 import com.dorrorio.dorrorio.common.R
 import com.tencent.mm.opensdk.constants.Build
@@ -46,7 +46,7 @@ class WxManager private constructor() {
             iwxapi = WXAPIFactory.createWXAPI(context, BizCommonConstants.WX_APP_ID, false)
             iwxapi.registerApp(BizCommonConstants.WX_APP_ID)
         } catch (e1: Exception) {
-            LogUtils.printException(e1)
+            LogUtils.error(e1)
         }
     }
 
@@ -61,7 +61,7 @@ class WxManager private constructor() {
             }
             true
         } catch (e1: Exception) {
-            LogUtils.e(WxManager::class.java, e1)
+            LogUtils.error(e1)
             ToastHelper.showToast("请先安装并登录微信")
             false
         }
@@ -75,7 +75,7 @@ class WxManager private constructor() {
             }
             true
         } catch (e1: Exception) {
-            LogUtils.e(WxManager::class.java, e1)
+            LogUtils.error(e1)
             ToastHelper.showToast("您的微信客户端版本太低, 请升级")
             false
         }
@@ -89,7 +89,7 @@ class WxManager private constructor() {
             }
             true
         } catch (e1: Exception) {
-            LogUtils.e(WxManager::class.java, e1)
+            LogUtils.error(e1)
             ToastHelper.showToast("您的微信客户端版本太低, 请升级")
             false
         }
@@ -128,7 +128,7 @@ class WxManager private constructor() {
             req.scene = shareType
             iwxapi.sendReq(req)
         } catch (e1: Exception) {
-            LogUtils.e(WxManager::class.java, e1)
+            LogUtils.error(e1)
         }
     }
 
@@ -157,7 +157,7 @@ class WxManager private constructor() {
             req.scene = shareType
             iwxapi.sendReq(req)
         } catch (e: Exception) {
-            LogUtils.printException(e)
+            LogUtils.error(e)
         }
     }
 

@@ -5,12 +5,13 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import j.b.i0;
-import j.l.c.c;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import app.client.core.common.ui.dialog.CommonDialog;
+import app.ui.dialog.DorroRioCommonDialog;
 
 /**
  * Helpers for the fine location permission. Runtime permission requests only exist from API 23, so
@@ -50,9 +51,9 @@ public class PermissionUtils {
         for (String permission : permissionList) {
             // Every permission not reported as PERMISSION_GRANTED is collected, so one system
             // request covers all that are missing.
-            if (c.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionNeedRequestList.add(permission);
-                if (!j.l.b.a.I(activity, permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     permissionRefuseList.add(permission);
                 }
             }
@@ -79,8 +80,8 @@ public class PermissionUtils {
      * @return boolean true:已经拥有该权限, fasle:没有改权限
      */
     public static boolean onRequestPermissionsResult(int requestCode,
-                                                     @i0 String[] permissions,
-                                                     @i0 int[] grantResults,
+                                                     @NonNull String[] permissions,
+                                                     @NonNull int[] grantResults,
                                                      Activity activity,
                                                      PermissionCallback callback) {
         // Stays true when grantResults is empty, which is how Android reports an interrupted
@@ -92,7 +93,7 @@ public class PermissionUtils {
             // length.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    if (!j.l.b.a.I(activity, permissions[i])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                         permissionRefuseList.add(permissions[i]);
                     }
                     // The loop stops at the first denied fine location entry, so later entries are
@@ -122,7 +123,7 @@ public class PermissionUtils {
      * Only checks the permission and never starts a request.
      */
     public static boolean hasLocationPermission(Activity activity) {
-        int lstPermissionCheck = c.a(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int lstPermissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         return lstPermissionCheck == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -140,12 +141,12 @@ public class PermissionUtils {
      * onGranted, and Confirm calls onDenied before opening the app settings.
      */
     public static void showPermissionDialogWithCallback(Activity activity, String permissionName, PermissionCallback callback) {
-        new CommonDialog.TipDialog.Builder(activity)
+        new DorroRioCommonDialog.Builder(activity)
                 .setTitleContent("温馨提示")
                 .setCancelContent("取消")
                 .setConfirmContent("确定")
                 .setMsgContent(String.format("请到应用管理中打开%s权限", permissionName))
-                .setOnClickDialogBtn(new CommonDialog.ICommonDialog() {
+                .setOnClickDialogBtn(new DorroRioCommonDialog.ICommonDialog() {
                     @Override
                     public void onClickCancel() {
                         // 取消

@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.api.retrofit.ApiManager
-import app.utils.toast.ToastHelper
+import com.evrilin.android.common.utils.ToastHelper
 import biz.brisarex.mvp.presenter.BasePresenter
 import com.evrilin.android.common.api.model.IRequestObjApi
 import com.dorrorio.dorrorio.model.CommunityDetailPageModel
@@ -16,7 +16,7 @@ class CommunityDetailPresenter(
     val mICommunityDetailPresenter: ICommunityDetailPresenter
 ) : BasePresenter(coroutineScope) {
 
-    private val iIDorroRioApi = ApiManager.getInstance().create(IDorroRioApi::class.java)
+    private val iIDorroRioApi = ApiManager.instance.create(IDorroRioApi::class.java)
 
     interface ICommunityDetailPresenter {
         fun onGetDetailInfo(model: CommunityDetailPageModel?)

@@ -1,8 +1,8 @@
 package app.presenter
 
-import app.api.json.JsonUtils
+import com.evrilin.android.common.utils.JsonUtils
 import app.api.retrofit.ApiManager
-import app.utils.toast.ToastHelper
+import com.evrilin.android.common.utils.ToastHelper
 import biz.brisarex.mvp.presenter.BasePresenter
 import com.evrilin.android.common.api.model.IRequestObjApi
 import com.dorrorio.dorrorio.model.UploadFileModel
@@ -16,7 +16,7 @@ class CommunityPublishPresenter(
     val coroutineScope: CoroutineScope,
     val mICommunityPublishPresenter: ICommunityPublishPresenter
 ) : BasePresenter(coroutineScope) {
-    private val iIDorroRioApi = ApiManager.getInstance().create(IDorroRioApi::class.java)
+    private val iIDorroRioApi = ApiManager.instance.create(IDorroRioApi::class.java)
 
     interface ICommunityPublishPresenter {
         fun onPublishSuc()

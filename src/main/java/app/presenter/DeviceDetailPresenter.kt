@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.api.retrofit.ApiManager
-import biz.brisarex.mvp.iview.IBaseView
+import com.dorrorio.dorrorio.common.mvp.iview.IBaseView
 import biz.brisarex.mvp.presenter.BasePresenter
 import com.evrilin.android.common.api.model.IRequestObjApi
 import com.dorrorio.dorrorio.model.WifiDeviceModel
@@ -16,7 +16,7 @@ class DeviceDetailPresenter(coroutineScope: CoroutineScope, iDeviceDetailView: I
      * does.
      */
     val api: IDorroRioApi by lazy {
-        ApiManager.getInstance().create(IDorroRioApi::class.java)
+        ApiManager.instance.create(IDorroRioApi::class.java)
     }
 
     fun getDetail(deviceId: String) {

@@ -4,7 +4,7 @@ import app.api.retrofit.ApiManager
 import biz.brisarex.mvp.presenter.BasePresenter
 import com.evrilin.android.common.api.model.IRequestObjApi
 import com.dorrorio.dorrorio.event.EditUserInfoSucEvent
-import common.event.EventBus
+import com.evrilin.android.common.utils.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 
 class EditUserInfoPresenter(
@@ -15,7 +15,7 @@ class EditUserInfoPresenter(
     val coroutineScope = coroutineScope
     val mIEditUserInfoPresenter: IEditUserInfoPresenter = mIEditUserInfoPresenter
     private val iIDorroRioApi: IDorroRioApi =
-        ApiManager.getInstance().create(IDorroRioApi::class.java)
+        ApiManager.instance.create(IDorroRioApi::class.java)
 
     fun commitContent(name: String) {
         requestObj(iIDorroRioApi.editUserNickName(name), object :
@@ -33,7 +33,7 @@ class EditUserInfoPresenter(
                 super.onSuccess(code, o)
                 // The event is posted before the view callback, so other subscribers hear of the
                 // change first.
-                EventBus.getInstance()
+                EventBus.getDefault()
                     .post(EditUserInfoSucEvent())
                 mIEditUserInfoPresenter.onCommitSuc()
             }

@@ -11,7 +11,7 @@ class HistoryDetailPresenter(coroutineScope: CoroutineScope, iHistoryView: IHist
     private val iHistoryView: IHistoryDetailView = iHistoryView
 
     val api: IDorroRioApi by lazy {
-        ApiManager.getInstance().create(IDorroRioApi::class.java)
+        ApiManager.instance.create(IDorroRioApi::class.java)
     }
 
     fun getDeviceList(id: String) {

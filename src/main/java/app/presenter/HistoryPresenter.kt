@@ -11,7 +11,7 @@ class HistoryPresenter(coroutineScope: CoroutineScope, iHistoryView: IHistoryVie
     private val iHistoryView: IHistoryView = iHistoryView
 
     val api: IDorroRioApi by lazy {
-        ApiManager.getInstance().create(IDorroRioApi::class.java)
+        ApiManager.instance.create(IDorroRioApi::class.java)
     }
 
     fun getHistoryList() {

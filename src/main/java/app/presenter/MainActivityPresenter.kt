@@ -13,8 +13,8 @@ import com.dorrorio.dorrorio.model.UserModel
 import com.dorrorio.dorrorio.model.VipProductModel
 import com.dorrorio.dorrorio.model.WifiDeviceModel
 import kotlinx.coroutines.CoroutineScope
-import lib.common.android.core.util.json.JsonUtils
-import lib.common.android.core.log.LogUtils
+import com.evrilin.android.common.utils.JsonUtils
+import com.evrilin.android.common.utils.LogUtils
 import java.util.ArrayList
 
 class MainActivityPresenter(
@@ -23,7 +23,7 @@ class MainActivityPresenter(
 ) : BasePresenter(coroutineScope) {
 
     private val iIDorroRioApi =
-        ApiManager.getInstance().create(IDorroRioApi::class.java)
+        ApiManager.instance.create(IDorroRioApi::class.java)
     /**
      * Guards against reporting the push ID more than once per presenter after a successful report.
      */
@@ -35,6 +35,13 @@ class MainActivityPresenter(
 
 
     /**
+     *  首页启动时的数据：商品（会员价格提示）
+     */
+    fun initData() {
+        getProducts()
+    }
+
+    /**
      *  获取首页底部消息
      */
     fun getNewsArticle() {
@@ -42,7 +49,7 @@ class MainActivityPresenter(
         // send nothing. It stays false while a request is in flight, so calls made before the
         // first reply each send their own request.
         if (!mHasGetArticleInfo) {
-            requestObj(this,
+            requestObj(
                 iIDorroRioApi.getNewsArticle(),
                 object : IRequestObjApi<ArrayList<MainBottomRecommendModel>>() {
                     override fun onSuccess(
@@ -79,8 +86,8 @@ class MainActivityPresenter(
     /**
      *  获取首页 弹窗模式 是否显示
      */
-    fun  getNoticeInto(){
-        requestObj(this, iIDorroRioApi.getNoticeInfo(),object : IRequestObjApi<NoticeModel>(){
+    fun  getNoticeInfo(){
+        requestObj(iIDorroRioApi.getNoticeInfo(),object : IRequestObjApi<NoticeModel>(){
             override fun onCompletion() {
                 super.onCompletion()
             }
@@ -110,7 +117,7 @@ class MainActivityPresenter(
      *  获取商品
      */
     fun getProducts() {
-        requestObj(this,
+        requestObj(
             iIDorroRioApi.getProducts(),
             object : IRequestObjApi<ArrayList<VipProductModel>>() {
                 override fun onSuccess(
@@ -135,10 +142,10 @@ class MainActivityPresenter(
         if (!mHasRegisterJg) {
             // Without a user ID nothing is sent and the flag stays false, so a later call can
             // still report.
-            if (!UserUtils.getInstance().getUserId().isNullOrEmpty()) {
+            if (!UserUtils.getUserId().isNullOrEmpty()) {
                 val pushId = JPushInterface.getRegistrationID(BizCommonConstants.mApplication)
-                LogUtils.log("kim pushId $pushId")
-                requestObj(this, iIDorroRioApi.registerPush(pushId), object : IRequestObjApi<Any>() {
+                LogUtils.debug("kim pushId $pushId")
+                requestObj(iIDorroRioApi.registerPush(pushId), object : IRequestObjApi<Any>() {
                     override fun onCompletion() {
                         super.onCompletion()
 
@@ -168,7 +175,7 @@ class MainActivityPresenter(
      * 用户注册
      */
     fun registerUser() {
-        requestObj(this, iIDorroRioApi.registerUser(), object : IRequestObjApi<UserModel>() {
+        requestObj(iIDorroRioApi.registerUser(), object : IRequestObjApi<UserModel>() {
             override fun onSuccess(code: String, model: UserModel?) {
                 super.onSuccess(code , model)
                 mIMainActivityPresenter.onRegisterSuc(model)
@@ -217,7 +224,7 @@ class MainActivityPresenter(
         paramMap["ipAddress"] = ipAddress
         paramMap["brandName"] = brandName
         val parseObj2Json = JsonUtils.parseObj2Json(paramMap)
-        requestObj(this, iIDorroRioApi.saveDevice(parseObj2Json),
+        requestObj(iIDorroRioApi.saveDevice(parseObj2Json),
             object : IRequestObjApi<WifiDeviceModel>() {
                 override fun onSuccess(code: String, model: WifiDeviceModel?) {
                     super.onSuccess(code, model)
@@ -258,7 +265,7 @@ class MainActivityPresenter(
         paramMap["longitude"] = longitude
 
         val parseObj2Json = JsonUtils.parseObj2Json(paramMap)
-        requestObj(this, iIDorroRioApi.saveHistory(parseObj2Json),
+        requestObj(iIDorroRioApi.saveHistory(parseObj2Json),
             object : IRequestObjApi<HistorySaveResult>() {
                 override fun onSuccess(code: String, result: HistorySaveResult?) {
                     super.onSuccess(code, result)

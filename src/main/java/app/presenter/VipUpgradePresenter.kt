@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.api.retrofit.ApiManager
-import app.api.util.JsonUtils
+import com.evrilin.android.common.utils.JsonUtils
 import com.evrilin.android.common.api.model.IRequestObjApi
 import com.dorrorio.dorrorio.common.mvp.iview.IBaseView
 import biz.brisarex.mvp.presenter.BasePresenter
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class VipUpgradePresenter(coroutineScope: CoroutineScope, iVipView: IVipView) : BasePresenter(coroutineScope) {
 
     val api: IDorroRioApi by lazy {
-        ApiManager.getInstance().create(IDorroRioApi::class.java)
+        ApiManager.instance.create(IDorroRioApi::class.java)
     }
 
     private val view = iVipView

@@ -7,8 +7,8 @@ import android.net.wifi.WifiManager
 import com.dorrorio.dorrorio.activity.WebActivity
 import com.dorrorio.dorrorio.model.ConfigInfoModel
 import java.net.InetAddress
-import app.common.lib.base.util.LogUtils
-import app.common.lib.base.util.FileUtils
+import com.evrilin.android.common.utils.LogUtils
+import com.evrilin.android.common.utils.FileUtils
 
 object DeviceUtils2 {
 

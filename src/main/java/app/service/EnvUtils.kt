@@ -5,7 +5,7 @@ import biz.brisarex.config.BizCommonConstants
 
 object EnvUtils {
     private fun initDomain(apiDomain: String) {
-        ApiConfig.getInstance().apiHttpsHost = apiDomain
+        ApiConfig.instance.apiHttpsHost = apiDomain
     }
 
     fun setParamsByEnv(env: String?) {

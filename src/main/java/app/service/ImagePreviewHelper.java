@@ -62,11 +62,11 @@ public class ImagePreviewHelper {
         // initIndex indexes into images, so initIndex 2 starts at the third URL.
         List<ImagePreviewInfo> imagePreviewInfoList = toPreviewInfos(images);
 
-        GPreviewBuilder.a(activity)
-                .f(imagePreviewInfoList)    //图片路径
-                .e(initIndex)    //当前图片的位置
-                .n(true)
-                .p(GPreviewBuilder.IndicatorType.Dot)    //指示器式样
-                .r();
+        GPreviewBuilder.from(activity)
+                .setData(imagePreviewInfoList)    //图片路径
+                .setCurrentIndex(initIndex)    //当前图片的位置
+                .setSingleFling(true)
+                .setType(GPreviewBuilder.IndicatorType.Dot)    //指示器式样
+                .start();
     }
 }

@@ -95,7 +95,7 @@ public class LocationTracker {
                  location.getLongitude());
             // The fix is posted and tracking stops at once, so only the first location after start
             // is delivered.
-            l.h.a.a.c.z.a.b().c(new LocationEvent(location.getLatitude(),location.getLongitude()));
+            com.evrilin.android.common.utils.event.EventBus.getDefault().post(new LocationEvent(location.getLatitude(),location.getLongitude()));
             stop();
         }
 
@@ -122,8 +122,8 @@ public class LocationTracker {
     public void start() {
         // If neither check yields PERMISSION_GRANTED, start returns without registering, and no
         // LocationEvent is ever posted.
-        if (j.l.c.c.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && j.l.c.c.a(this.context,  Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this.context,  Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -18,7 +18,6 @@ object PictureSelectorUtil {
                 .imageEngine(ImageLoaderEngine.createEngine())
                 .isMaxSelectEnabledMask(true)
                 .imageSpanCount(3)
-                .closeAndroidQChangeWH(true)
                 .selectionMode(selectionMode)
                 .maxSelectNum(maxSelectNum)
                 .isPreviewImage(true)

@@ -37,14 +37,14 @@ public class ServiceNotifications {
             Intent intent = new Intent(mService, MainActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(mService, 0, intent, 0);
             Notification builder = new NotificationCompat.Builder(mService, channelId)
-                    .M(pendingIntent)
-                    .r0(R.drawable.ic_stat_dorrorio)
-                    .O(mService.getString(mService.getApplicationInfo().labelRes) + " 正在运行")
-                    .C(false)
-                    .F("service")
-                    .g0(true)
-                    .i0(2)
-                    .h();
+                    .setContentIntent(pendingIntent)
+                    .setSmallIcon(R.drawable.ic_stat_dorrorio)
+                    .setContentTitle(mService.getString(mService.getApplicationInfo().labelRes) + " 正在运行")
+                    .setAutoCancel(false)
+                    .setCategory("service")
+                    .setOngoing(true)
+                    .setPriority(2)
+                    .build();
             // FLAG_NO_CLEAR stops a user's "clear all" from removing the notification.
             builder.flags |= Notification.FLAG_NO_CLEAR;
             // The notification id must not be 0, because startForeground rejects 0.

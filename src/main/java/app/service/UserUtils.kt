@@ -3,7 +3,7 @@ package app.service
 import com.dorrorio.dorrorio.model.UserModel
 import com.dorrorio.dorrorio.model.UserType
 import api.config.ApiConfig
-import app.common.lib.base.util.SpHelper
+import com.evrilin.android.common.utils.SpHelper
 
 object UserUtils {
 
@@ -36,16 +36,16 @@ object UserUtils {
     fun saveUserInfo(model: UserModel) {
         SpHelper.getInstance().put(USER_ID,model.id)
         SpHelper.getInstance().put(USER_NAME,model.nickname)
-        ApiConfig.getInstance().setRestUrlPrefix(model.id)
+        ApiConfig.instance.userId = model.id
         currentUserType = UserType.getFromStr(model.vipType)
     }
 
     /**
-     * Leaves USER_NAME and currentUserType as they are; only the id and REST prefix reset.
+     * Leaves USER_NAME and currentUserType as they are; only the id (stored and sent) resets.
      */
     fun clearUserInfo() {
         SpHelper.getInstance().put(USER_ID,"")
-        ApiConfig.getInstance().setRestUrlPrefix("")
+        ApiConfig.instance.userId = ""
     }
 
 }

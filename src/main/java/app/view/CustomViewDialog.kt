@@ -5,18 +5,19 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
-import app.ui.binding.EnyaCustomViewDialogLayoutBinding
+import app.ui.binding.CustomViewDialogLayoutBinding
+import app.ui.dialog.BaseDorroRioDialog
 import com.dorrorio.dorrorio.R
-import common.ui.utils.ClickUtils
-import common.ui.utils.LogUtils
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.LogUtils
 
 /**
  * The dialog is built in init, so content, buttons and title exist before any setter is called. If
  * that build fails, binding stays null and every setter below does nothing.
  */
-class CustomViewDialog @JvmOverloads constructor(private val activity: Activity, @StyleRes themeResId: Int = R.style.DialogStyle) : BaseDialog2(activity, themeResId) {
+class CustomViewDialog @JvmOverloads constructor(private val activity: Activity, @StyleRes themeResId: Int = R.style.DialogStyle) : BaseDorroRioDialog(activity, themeResId) {
 
-    private var binding: EnyaCustomViewDialogLayoutBinding? = null
+    private var binding: CustomViewDialogLayoutBinding? = null
     private var customView: View? = null
 
     init {
@@ -37,12 +38,12 @@ class CustomViewDialog @JvmOverloads constructor(private val activity: Activity,
                 window?.attributes = this
                 val content = View.inflate(context, R.layout.enya_custom_view_dialog_layout, null)
 
-                binding = EnyaCustomViewDialogLayoutBinding.bind(content)
+                binding = CustomViewDialogLayoutBinding.bind(content)
 
                 setContentView(content)
             }
         } catch (e: Exception) {
-            LogUtils.logException(e)
+            LogUtils.error(e)
         }
     }
 

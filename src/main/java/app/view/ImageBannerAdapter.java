@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.adapter.BannerAdapter;
 
-import j.b.i0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ImageBannerAdapter extends BannerAdapter<String, ImageBannerAdapter
 
         public ImageView imageView;
 
-        public ImageHolder(@i0 ImageView view) {
+        public ImageHolder(@NonNull ImageView view) {
             super(view);
             this.imageView = view;
         }

@@ -1,7 +1,7 @@
 package app.view
 
 import android.view.View
-import common.utils.ClickUtils
+import com.evrilin.android.common.utils.ClickUtils
 
 // Runs the action unless the click follows the previous one too quickly
 class ImgClickListener(

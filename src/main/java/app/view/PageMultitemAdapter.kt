@@ -7,7 +7,7 @@ import com.dorrorio.dorrorio.model.CommunityListItemModel
 import com.dorrorio.dorrorio.view.CommunityDetailView
 import common.adapter.PagingRecyclerAdapter
 import android.view.View
-import common.ui.utils.ClickUtils
+import com.evrilin.android.common.utils.ClickUtils
 
 /**
  * TYPE_TOP rows show the unread indicator and panel. TYPE_ITEM rows show one community entry
@@ -56,7 +56,7 @@ class PageMultitemAdapter(val callback: PageMultitemListener) : PagingRecyclerAd
 
                 // Delete, report and unlike events pass straight to callback, with no fast-click
                 // guard, unlike the unread panel.
-                communityDetailView.setMICommunityDetailView(object : CommunityDetailView.ICommunityDetailView {
+                communityDetailView.mICommunityDetailView = object : CommunityDetailView.ICommunityDetailView {
 
                     override fun onClickDelete(communityId: String) {
                         callback.onDelete(communityId)
@@ -69,7 +69,7 @@ class PageMultitemAdapter(val callback: PageMultitemListener) : PagingRecyclerAd
                     override fun onClickUnlike(communityId: String) {
                         callback.onUnlike(communityId)
                     }
-                })
+                }
                 val communityDetailInfoModel: CommunityDetailInfoModel = item.communityDetailInfoModel
                 communityDetailView.setDetailInfo(communityDetailInfoModel, true)
             }

@@ -90,7 +90,7 @@ class PublishItemSelectAdapter(
         }else{
             holder.ivDelete?.visibility = View.VISIBLE
             holder.ivImg?.apply {
-                ImageLoader.loadRoundImage(datas[position], this, 8)
+                ImageLoader.loadUrlWithRadius(datas[position], this, 8)
                 // position is captured at bind time; each mutation calls notifyDataSetChanged, so
                 // cells are rebound with current positions.
                 setOnClickListener (ImgClickListener({
@@ -130,8 +130,8 @@ class PublishItemSelectAdapter(
         var ivDelete:ImageView? = null
         var ivImg:ImageView? = null
         init {
-            ivImg = itemView.findViewById(R.id.ivImg)
-            ivDelete = itemView.findViewById(R.id.ivDelete)
+            ivImg = this.itemView.findViewById(R.id.ivImg)
+            ivDelete = this.itemView.findViewById(R.id.ivDelete)
         }
     }
 }

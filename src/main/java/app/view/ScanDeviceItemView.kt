@@ -8,21 +8,21 @@ import com.luck.picture.lib.tools.ScreenUtils
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.model.UserType
 import com.dorrorio.dorrorio.model.WifiDeviceModel
-import ui.recycler.ItemViewDelegate
-import ui.recycler.ViewHolder
+import ui.recycler.AdapterDelegate
+import ui.recycler.RecyclerHolder
 
-class ScanDeviceItemView : ItemViewDelegate<WifiDeviceModel> {
+class ScanDeviceItemView : AdapterDelegate<WifiDeviceModel> {
 
-    override fun getItemViewLayoutId(): Int = R.layout.scan_device_item_view_layout
+    override fun getViewType(): Int = R.layout.scan_device_item_view_layout
 
-    override fun convert(
-        holder: ViewHolder,
+    override fun onBindViewHolder(
+        holder: RecyclerHolder,
         model: WifiDeviceModel,
         position: Int
     ) {
         // Trial users always get the default icon, even when a URL is present.
-        if (!model.deviceImgUrl.isNullOrEmpty() && UserUtils.instance.currentUserType != UserType.TRIAL) {
-            ImageLoader.loadImage(model.deviceImgUrl, holder.getView<ImageView>(R.id.iv_device))
+        if (!model.deviceImgUrl.isNullOrEmpty() && UserUtils.currentUserType != UserType.TRIAL) {
+            ImageLoader.loadUrl(model.deviceImgUrl, holder.getView<ImageView>(R.id.iv_device))
         } else {
             holder.getView<ImageView>(R.id.iv_device)
                 .setImageResource(R.drawable.default_device_icon)
@@ -30,7 +30,7 @@ class ScanDeviceItemView : ItemViewDelegate<WifiDeviceModel> {
 
         val clRoot = holder.getView<ConstraintLayout>(R.id.cl_root)
         // The local device and the router are hidden by collapsing their cell
-        if (model.ipAddress == UserUtils.instance.localDeviceIp || model.ipAddress == UserUtils.instance.localRouterIp) {
+        if (model.ipAddress == UserUtils.localDeviceIp || model.ipAddress == UserUtils.localRouterIp) {
             // Zero size keeps the item in the data but gives it no space.
             clRoot.layoutParams.width = 0
             clRoot.layoutParams.height = 0
@@ -43,13 +43,13 @@ class ScanDeviceItemView : ItemViewDelegate<WifiDeviceModel> {
                 (ScreenUtils.getScreenWidth(holder.rootView.context) / 3.5f).toInt()
         }
         // The red background marks cameras, and only for non-trial users.
-        if (UserUtils.instance.currentUserType != UserType.TRIAL && model.isCamera) {
+        if (UserUtils.currentUserType != UserType.TRIAL && model.isCamera) {
             clRoot.setBackgroundResource(R.drawable.scan_item_red_bg)
         } else {
             clRoot.setBackgroundResource(R.drawable.scan_item_white_bg)
         }
 
-        if (UserUtils.instance.currentUserType != UserType.TRIAL) {
+        if (UserUtils.currentUserType != UserType.TRIAL) {
             // 别名
             holder.setTextAt(
                 R.id.deviceNameTv, model.aliasName.isNullOrEmpty().let {
@@ -87,7 +87,7 @@ class ScanDeviceItemView : ItemViewDelegate<WifiDeviceModel> {
     /**
      * Claims every item, so this delegate serves all positions.
      */
-    override fun isForViewType(item: WifiDeviceModel, position: Int): Boolean {
+    override fun isForItem(item: WifiDeviceModel, position: Int): Boolean {
 
         return true
     }

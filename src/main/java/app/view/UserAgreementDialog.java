@@ -84,10 +84,10 @@ public class UserAgreementDialog extends BaseDialog {
         // literals must change with it.
         if ("用户协议".equals(content)) {
             // 用户协议
-            DeviceUtils2.instance.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PERMIT(), "用户协议");
+            DeviceUtils2.INSTANCE.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PERMIT(), "用户协议");
         } else if ("隐私政策".equals(content)) {
             // 隐私政策
-            DeviceUtils2.instance.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PRIVACY(), "隐私政策");
+            DeviceUtils2.INSTANCE.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PRIVACY(), "隐私政策");
         }
     }
 

@@ -20,9 +20,9 @@ public abstract class BaseListAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
 
 
     /**
-     * Notifies the position h0 returns for itemData.
+     * Notifies the position getItemPosition returns for itemData.
      */
     public void refreshItem(T itemData) {
-        notifyItemChanged(h0(itemData));
+        notifyItemChanged(getItemPosition(itemData));
     }
 }

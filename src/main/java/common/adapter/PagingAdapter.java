@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import l.c.a.c.a.c0.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public abstract class PagingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements e {
+public abstract class PagingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements LoadMoreModule {
 
 
     public final int pageSize = 10;
@@ -29,19 +29,19 @@ public abstract class PagingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
         }
 
         if (refresh) {
-            n1(list);
+            setList(list);
             pageIndex = 1;
             // Only a page of 1 to 9 items reaches this; an empty refresh skips it.
             if (list.size() > 0 && list.size() < pageSize) {
-                i0().B(true);
+                getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
-            s(list);
+            addData(list);
             pageIndex++;
             if (list.size() < pageSize) {
-                i0().B(true);
+                getLoadMoreModule().loadMoreEnd(true);
             } else {
-                i0().z();
+                getLoadMoreModule().loadMoreComplete();
             }
         }
     }
@@ -57,10 +57,10 @@ public abstract class PagingAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
 
 
     public void refreshItem(T itemData) {
-        notifyItemChanged(h0(itemData));
+        notifyItemChanged(getItemPosition(itemData));
     }
 
     public void refreshItemAfter(T itemData) {
-        notifyItemChanged(h0(itemData) + 1);
+        notifyItemChanged(getItemPosition(itemData) + 1);
     }
 }

@@ -4,11 +4,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.adapter.layout.c;
-import l.c.a.c.a.c0.e;
-import l.c.a.c.a.z.b;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public abstract class PagingRecyclerAdapter<T extends b> extends c<T, BaseViewHolder> implements e {
+public abstract class PagingRecyclerAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAdapter<T, BaseViewHolder> implements LoadMoreModule {
 
     public final int pageSize = 10;
 
@@ -24,20 +24,20 @@ public abstract class PagingRecyclerAdapter<T extends b> extends c<T, BaseViewHo
         }
 
         if (refresh) {
-            n1(list);
+            setList(list);
             pageIndex = 1;
             if(list.size()>0 && list.size() < pageSize){
-                i0().B(true);
+                getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
-            s(list);
+            addData(list);
             pageIndex++;
             // With pageSize 10, any append of 0 to 9 items takes this branch, and exactly 10 or
             // more takes the other.
             if (list.size() < pageSize) {
-                i0().B(true);
+                getLoadMoreModule().loadMoreEnd(true);
             } else {
-                i0().z();
+                getLoadMoreModule().loadMoreComplete();
             }
         }
     }
@@ -53,10 +53,10 @@ public abstract class PagingRecyclerAdapter<T extends b> extends c<T, BaseViewHo
 
 
     public void refreshItem(T itemData) {
-        notifyItemChanged(h0(itemData));
+        notifyItemChanged(getItemPosition(itemData));
     }
 
     public void refreshItemAfter(T itemData) {
-        notifyItemChanged(h0(itemData) + 1);
+        notifyItemChanged(getItemPosition(itemData) + 1);
     }
 }

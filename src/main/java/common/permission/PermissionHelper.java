@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorrorio.dorrorio.common.R;
 
-import app.shared.core.common.ui.dialog.CommonDialog;
+import app.ui.dialog.DorroRioCommonDialog;
 
 public class PermissionHelper {
 
@@ -14,12 +14,12 @@ public class PermissionHelper {
      * is guarded.
      */
     public static void showPermissionDialog(Activity activity, String permissionName, PermissionCallback callback) {
-        new CommonDialog.Options.Builder(activity)
+        new DorroRioCommonDialog.Builder(activity)
                 .setTitleContent(activity.getString(R.string.permission_utils_tips_title))
                 .setCancelContent(activity.getString(R.string.permission_utils_cancel_title))
                 .setConfirmContent(activity.getString(R.string.permission_utils_go_title))
                 .setMsgContent(String.format(activity.getString(R.string.permission_utils_content_title), permissionName))
-                .setOnClickDialogBtn(new CommonDialog.ICommonDialog() {
+                .setOnClickDialogBtn(new DorroRioCommonDialog.ICommonDialog() {
                     @Override
                     public void onClickCancel() {
                         if (callback != null) {

@@ -10,25 +10,27 @@ import com.dorrorio.dorrorio.common.view.CommonPagerTitleView;
 
 import java.util.List;
 
-import l.h.a.a.c.l_2;
+import com.evrilin.android.common.utils.ScreenUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import r.a.a.a.g.c.a.a;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 导航栏的adapter
  */
-public class TabTitleAdapter extends a {
+public class TabTitleAdapter extends CommonNavigatorAdapter {
     /**
-     * Must hold at least as many entries as views. c reads titles by index up to views.size() - 1
+     * Must hold at least as many entries as views. getTitleView reads titles by index up to views.size() - 1
      * and throws otherwise.
      */
     private final List<String> titles;
     private final List<View> views;
     private final ViewPager pager;
     /**
-     * These hold color resource ids, not color values. c resolves them through
+     * These hold color resource ids, not color values. getTitleView resolves them through
      * getResources().getColor.
      */
     private int selectedColor;
@@ -55,26 +57,26 @@ public class TabTitleAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count comes from views, not titles. A null list yields zero tabs.
         return views == null ? 0 : views.size();
     }
 
     @Override
-    public r.a.a.a.g.c.a.c b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY keeps the line at the width set below instead of matching the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
         int glodenColor = context.getResources().getColor(R.color.color_33CCCC);
         indicator.setColors(glodenColor);
-        indicator.setLineHeight(l_2.b(context, 3f));
-        indicator.setLineWidth(l_2.b(context, 64f));
+        indicator.setLineHeight(ScreenUtils.dp2px(3f));
+        indicator.setLineWidth(ScreenUtils.dp2px(64f));
         return indicator;
     }
 
     @Override
-    public r.a.a.a.g.c.a.d c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
         simplePagerTitleView.setNormalColor(context.getResources().getColor(normalColor));
         simplePagerTitleView.setSelectedColor(context.getResources().getColor(selectedColor));

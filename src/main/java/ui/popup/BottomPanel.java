@@ -12,7 +12,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
-import l.m.a.l_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * <p>popup panel,  will popup on the bottom of the application</p>
@@ -59,10 +62,10 @@ public class BottomPanel {
     public ViewGroup contentParent;
     public Context context;
     public View shadeView;
-    public l_2 showAnimator;
-    public l_2 hideAnimator;
-    public l_2 shadeInAnimator;
-    public l_2 shadeOutAnimator;
+    public ObjectAnimator showAnimator;
+    public ObjectAnimator hideAnimator;
+    public ObjectAnimator shadeInAnimator;
+    public ObjectAnimator shadeOutAnimator;
     public VisibilityListener visibilityListener;
     public DismissListener dismissListener;
     public View content;
@@ -112,9 +115,9 @@ public class BottomPanel {
         }
 
         state = STATE_SHOWING;
-        l.m.a.d set = new l.m.a.d();
-        set.G(showAnimator, shadeInAnimator);
-        set.s();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(showAnimator, shadeInAnimator);
+        set.start();
     }
 
     /**
@@ -129,9 +132,9 @@ public class BottomPanel {
         // Focus is dropped at once so key events stop reaching the overlay while it hides.
         overlayLayout.clearFocus();
 
-        l.m.a.d set = new l.m.a.d();
-        set.G(hideAnimator, shadeOutAnimator);
-        set.s();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(hideAnimator, shadeOutAnimator);
+        set.start();
     }
 
     /**
@@ -148,12 +151,12 @@ public class BottomPanel {
     public void initAnimators() {
         // The distance is content's measured height read once here, so later size changes do not
         // alter it.
-        showAnimator = l_2.z0(content, "translationY", content.getMeasuredHeight(), 0f);
-        showAnimator.k(200);
-        showAnimator.m(new AccelerateDecelerateInterpolator());
-        showAnimator.a(new l.m.a.c() {
+        showAnimator = ObjectAnimator.ofFloat(content, "translationY", content.getMeasuredHeight(), 0f);
+        showAnimator.setDuration(200);
+        showAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void c(l.m.a.a animation) {
+            public void onAnimationStart(Animator animation) {
                 overlayLayout.setVisibility(View.VISIBLE);
                 if (visibilityListener != null) {
                     visibilityListener.onShow();
@@ -161,19 +164,19 @@ public class BottomPanel {
             }
 
             @Override
-            public void d(l.m.a.a animation) {
+            public void onAnimationEnd(Animator animation) {
                 // state becomes SHOWN only in this callback, so back presses are ignored until
                 // then.
                 overlayLayout.requestFocus();
                 state = STATE_SHOWN;
             }
         });
-        hideAnimator = l_2.z0(content, "translationY", 0f, content.getMeasuredHeight());
-        hideAnimator.k(200);
-        hideAnimator.m(new AccelerateInterpolator());
-        hideAnimator.a(new l.m.a.c() {
+        hideAnimator = ObjectAnimator.ofFloat(content, "translationY", 0f, content.getMeasuredHeight());
+        hideAnimator.setDuration(200);
+        hideAnimator.setInterpolator(new AccelerateInterpolator());
+        hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void d(l.m.a.a animation) {
+            public void onAnimationEnd(Animator animation) {
                 overlayLayout.setVisibility(View.INVISIBLE);
                 // state is HIDDEN before removeViews and onHide run, so a listener calling show()
                 // is not ignored.
@@ -184,10 +187,10 @@ public class BottomPanel {
                 }
             }
         });
-        shadeInAnimator = l_2.z0(shadeView, "alpha", 0f, 1f);
-        shadeInAnimator.k(200);
-        shadeOutAnimator = l_2.z0(shadeView, "alpha", 1f, 0f);
-        shadeOutAnimator.k(200);
+        shadeInAnimator = ObjectAnimator.ofFloat(shadeView, "alpha", 0f, 1f);
+        shadeInAnimator.setDuration(200);
+        shadeOutAnimator = ObjectAnimator.ofFloat(shadeView, "alpha", 1f, 0f);
+        shadeOutAnimator.setDuration(200);
     }
 
     public void initViews() {
@@ -325,15 +328,15 @@ public class BottomPanel {
      * construction on.
      */
     public void setShowDuration(int duration) {
-        showAnimator.k(duration);
-        shadeInAnimator.k(duration);
+        showAnimator.setDuration(duration);
+        shadeInAnimator.setDuration(duration);
     }
 
     /**
      * Hide slide and shade fade share one value, as in setShowDuration.
      */
     public void setHideDuration(int duration) {
-        hideAnimator.k(duration);
-        shadeOutAnimator.k(duration);
+        hideAnimator.setDuration(duration);
+        shadeOutAnimator.setDuration(duration);
     }
 }

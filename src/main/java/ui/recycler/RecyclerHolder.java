@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds one item view and caches child views by id, and every setter returns this so calls can be
  * chained.
  */
-public class RecyclerHolder extends RecyclerView.d0 {
+public class RecyclerHolder extends RecyclerView.ViewHolder {
     private Context context;
     private View rootView;
     private SparseArray<View> views;

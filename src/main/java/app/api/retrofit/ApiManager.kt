@@ -37,15 +37,15 @@ class ApiManager private constructor() {
         // Timeouts are in milliseconds (10000 = 10 s, 30000 = 30 s). The pool keeps up to 15 idle
         // connections for 5 minutes each.
         val httpClient = OkHttpClient.Builder()
-            .k(
+            .connectTimeout(
                 REQUEST_TIMEOUT,
                 TimeUnit.MILLISECONDS
             )
-            .j0(
+            .readTimeout(
                 WRITE_TIMEOUT,
                 TimeUnit.MILLISECONDS
             )
-            .R0(
+            .writeTimeout(
                 WRITE_TIMEOUT,
                 TimeUnit.MILLISECONDS
             )
@@ -56,7 +56,7 @@ class ApiManager private constructor() {
                     TimeUnit.MINUTES
                 )
             ) // 连接池
-            .c(
+            .addInterceptor(
                 HeaderInterceptor()
             )
             .build()

@@ -9,10 +9,10 @@ open class BaseInterceptor : Interceptor {
     protected val GET = "GET"
 
     /**
-     * Returns null without proceeding, so subclasses must override this to forward requests.
+     * Forwards the request unchanged; subclasses override this to change it.
      */
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): Response? {
-        return null
+    override fun intercept(chain: Interceptor.Chain): Response {
+        return chain.proceed(chain.request())
     }
 }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
-import app.utils.LogUtils
-import app.utils.ToastHelper
+import com.evrilin.android.common.utils.LogUtils
+import com.evrilin.android.common.utils.ToastHelper
 import retrofit2.Call
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -37,7 +37,7 @@ class RequestApi(private val coroutineScope: CoroutineScope){
 
 
     private fun <T> dealSksException(url:String, cause:Throwable, iRequestApi: IBaseRequestResApi<T>){
-        LogUtils.logError(cause)
+        LogUtils.error(cause)
         // UnknownHostException is not a ConnectException, so once retries run out it maps to
         // UnknownError.
         var sksException = when{
@@ -51,9 +51,9 @@ class RequestApi(private val coroutineScope: CoroutineScope){
         // 按回调类型 通知 错误码（及错误信息）
         if (iRequestApi is IRequestOriginApi<*>){
             // A callback that is neither subtype receives only onStart and onCompletion.
-            iRequestApi.onError(sksException.getErrorCode(), null)
+            iRequestApi.onError(sksException.errorCode, null)
         }else if (iRequestApi is IRequestObjApi<*>){
-            iRequestApi.onError(sksException.getErrorCode(), sksException.getErrorMsg())
+            iRequestApi.onError(sksException.errorCode, sksException.errorMsg)
 
         }
     }
@@ -101,7 +101,7 @@ class RequestApi(private val coroutineScope: CoroutineScope){
                //  catch the exception flow
                 .catch {
                     // 统一 异常 处理
-                    dealSksException(call.request().url().toString(), it, iRequestApi)
+                    dealSksException(call.request().url.toString(), it, iRequestApi)
                 }
 
                 //  流 结束处理
@@ -124,7 +124,7 @@ class RequestApi(private val coroutineScope: CoroutineScope){
                                     // The erased casts never fail here. IRequestOriginApi receives
                                     // the whole ApiResponse, while IRequestObjApi receives only
                                     // data.
-                                    iRequestApi.onSuccess(it.status, it as T)
+                                    iRequestApi.onSuccess(it.status, it)
                                 }else if(iRequestApi is IRequestObjApi<*>){
                                     iRequestApi.onSuccess(it.status, it.data as T)
                                 }
@@ -139,10 +139,10 @@ class RequestApi(private val coroutineScope: CoroutineScope){
                             }
                         }else {
                             // it == null
-                            dealSksException(call.request().url().toString(), Exception(), iRequestApi)
+                            dealSksException(call.request().url.toString(), Exception(), iRequestApi)
                         }
                     } catch (e: Exception) {
-                        dealSksException(call.request().url().toString(), e, iRequestApi)
+                        dealSksException(call.request().url.toString(), e, iRequestApi)
                     }
 
                 }

@@ -1,14 +1,16 @@
 package app.api.retrofit
 
-import app.api.util.JsonUtils
-import okhttp3.MediaType
+import com.evrilin.android.common.utils.JsonUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Converter
 
 class RequestParamsConverter : Converter<Any, RequestBody>{
     override fun convert(value: Any): RequestBody? {
-        val json = JsonUtils.toJson(value)
+        // A String is already the JSON body (the presenters build it), so it is sent as is.
+        val json = if (value is String) value else JsonUtils.parseObj2Json(value)
         // The media type matches the Content-Type set by HeaderInterceptor.
-        return RequestBody.create(MediaType.j("application/json;charset=UTF-8"), json)
+        return json.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
     }
 }

@@ -1,8 +1,8 @@
 package app.api.retrofit
 
 import com.google.gson.reflect.TypeToken
-import app.api.util.JsonUtils
-import app.util.LogUtils
+import com.evrilin.android.common.utils.JsonUtils
+import com.evrilin.android.common.utils.LogUtils
 import java.io.IOException
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -19,7 +19,7 @@ class TokenCheckConverter<T>(typeToken: TypeToken<*>) : Converter<ResponseBody, 
         // string() consumes the body, so the text is kept to both parse and log it.
         val str: String = value.string()
         val obj = JsonUtils.fromJson<Any>(str, typeToken.type)
-        LogUtils.log(str)
+        LogUtils.debug(str)
         // Unchecked cast. A type mismatch with T fails at the caller, not here.
         return obj as T?
     }

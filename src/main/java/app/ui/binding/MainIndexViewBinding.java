@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorrorio.dorrorio.R;
 import com.dorrorio.dorrorio.view.MainIndexRecommendView;
 import com.dorrorio.dorrorio.view.MainIndexScanResultView;

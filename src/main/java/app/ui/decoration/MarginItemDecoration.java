@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.b.i0;
-import j.b.m0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Px;
 
 /**
  * Base decoration that stores span count and spacing, passes the offset math to OffsetCalculator
@@ -19,7 +19,7 @@ public abstract class MarginItemDecoration extends RecyclerView.ItemDecoration {
     private ItemClickListener itemClickListener;
     private final OffsetCalculator calculator;
 
-    public MarginItemDecoration(int spanCount, @m0 int spacing) {
+    public MarginItemDecoration(int spanCount, @Px int spacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         this.calculator = new OffsetCalculator(spanCount, spacing);
@@ -38,7 +38,7 @@ public abstract class MarginItemDecoration extends RecyclerView.ItemDecoration {
         return spanCount;
     }
 
-    public void applyUniformPadding(RecyclerView recyclerView, @m0 int padding) {
+    public void applyUniformPadding(RecyclerView recyclerView, @Px int padding) {
         applyPadding(recyclerView, padding, padding, padding, padding);
     }
 
@@ -46,7 +46,7 @@ public abstract class MarginItemDecoration extends RecyclerView.ItemDecoration {
      * Arguments come in the order top, bottom, left, right, unlike View.setPadding. With
      * clipToPadding off, items scroll into the padding area instead of being cut off at its edge.
      */
-    public void applyPadding(RecyclerView recyclerView, @m0 int paddingTop, @m0 int paddingBottom, @m0 int paddingLeft, @m0 int paddingRight) {
+    public void applyPadding(RecyclerView recyclerView, @Px int paddingTop, @Px int paddingBottom, @Px int paddingLeft, @Px int paddingRight) {
         recyclerView.setClipToPadding(false);
         recyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -70,7 +70,7 @@ public abstract class MarginItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    @i0
+    @NonNull
     private View.OnClickListener createClickListener(Context context, View itemView, int position, int spanIndex, RecyclerView.State state) {
         // The listener is read at click time, so changing it affects views already wired. position
         // and spanIndex are the values from when the view was wired.

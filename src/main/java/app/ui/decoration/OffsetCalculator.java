@@ -4,8 +4,8 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.b.a0;
-import j.b.m0;
+import androidx.annotation.IntRange;
+import androidx.annotation.Px;
 
 /**
  * Divides the spacing between spans so every inner gap equals spacing and the outer edges get
@@ -21,7 +21,7 @@ public class OffsetCalculator {
      */
     private final int spacing;
 
-    public OffsetCalculator(int spanCount, @m0 int spacing) {
+    public OffsetCalculator(int spanCount, @Px int spacing) {
         this.spanCount = spanCount;
         this.spacing = spacing;
     }
@@ -35,7 +35,7 @@ public class OffsetCalculator {
      * @param orientation          确定是计算横向布局，还是纵向布局
      * @param reverseLayout        判断是否反转
      */
-    public void calculateOffsets(Rect outRect, int childAdapterPosition, int spanIndex, int childCount, @a0(from = 0, to = 1) int orientation, boolean reverseLayout, boolean rtl) {
+    public void calculateOffsets(Rect outRect, int childAdapterPosition, int spanIndex, int childCount, @IntRange(from = 0, to = 1) int orientation, boolean reverseLayout, boolean rtl) {
         //纵向布局
         if (orientation == RecyclerView.VERTICAL) {
             // Integer division, and spanCount must not be 0. Example with spacing 30 and 3 spans:

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import j.b.m0;
+import androidx.annotation.Px;
 
 /**
  * Works out span index, orientation and reverse flag for the common layout managers, then asks the
@@ -16,12 +16,12 @@ import j.b.m0;
  */
 public class SpacingItemDecoration extends MarginItemDecoration {
 
-    public SpacingItemDecoration(@m0 int spacing) {
+    public SpacingItemDecoration(@Px int spacing) {
         // A single span, meaning one column or one row.
         this(1, spacing);
     }
 
-    public SpacingItemDecoration(int spanCount, @m0 int spacing) {
+    public SpacingItemDecoration(int spanCount, @Px int spacing) {
         super(spanCount, spacing);
     }
 
@@ -59,12 +59,12 @@ public class SpacingItemDecoration extends MarginItemDecoration {
     }
 
     @Override
-    public void applyUniformPadding(RecyclerView recyclerView, @m0 int padding) {
+    public void applyUniformPadding(RecyclerView recyclerView, @Px int padding) {
         super.applyUniformPadding(recyclerView, padding);
     }
 
     @Override
-    public void applyPadding(RecyclerView recyclerView, @m0 int paddingTop, @m0 int paddingBottom, @m0 int paddingLeft, @m0 int paddingRight) {
+    public void applyPadding(RecyclerView recyclerView, @Px int paddingTop, @Px int paddingBottom, @Px int paddingLeft, @Px int paddingRight) {
         super.applyPadding(recyclerView, paddingTop, paddingBottom, paddingLeft, paddingRight);
     }
 

@@ -3,16 +3,16 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.common.utils.ClickUtils
-import app.common.utils.LogUtils
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.LogUtils
 import com.dorrorio.dorrorio.common.R
-import com.dorrorio.dorrorio.common.databinding.CustomViewDialogLayoutBinding
+import app.databinding.CustomViewDialogBinding
 
 class CustomViewDialog @JvmOverloads constructor(private val activity: Activity,
     themeResId: Int = R.style.DialogStyle
-) : BaseDialog(activity, themeResId) {
+) : BaseDorroRioDialog(activity, themeResId) {
 
-    private var mViewBinding: CustomViewDialogLayoutBinding? = null
+    private var mViewBinding: CustomViewDialogBinding? = null
     private var customView: View? = null
 
     init {
@@ -30,10 +30,10 @@ class CustomViewDialog @JvmOverloads constructor(private val activity: Activity,
             window?.attributes = lp
 
             val inflate = View.inflate(context, R.layout.custom_view_dialog_layout, null)
-            this.mViewBinding = CustomViewDialogLayoutBinding.bind(inflate)
+            this.mViewBinding = CustomViewDialogBinding.bind(inflate)
             setContentView(inflate)
         } catch (e: Exception) {
-            LogUtils.printError(e)
+            LogUtils.error(e)
         }
     }
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.dorrorio.dorrorio.common.R
-import com.dorrorio.dorrorio.common.databinding.CommonDialogLayoutBinding
-import lib.common.android.base.utils.ClickUtils
-import lib.common.android.base.utils.LogUtils
+import app.databinding.CommonDialogBinding
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.LogUtils
 
 /**
  * The constructor is private, so instances come only from Builder.
@@ -19,9 +19,8 @@ class DorroRioCommonDialog @JvmOverloads private constructor(
     themeResId: Int = R.style.DialogStyle
 ) :
     BaseDorroRioDialog(activity, themeResId) {
-    private var mViewBinding: CommonDialogLayoutBinding? = null
+    private var mViewBinding: CommonDialogBinding? = null
 
-    companion object {
         class Builder(private val activity: Activity){
             /**
              * The dialog is created when the Builder is, so each setter changes this one instance
@@ -90,7 +89,6 @@ class DorroRioCommonDialog @JvmOverloads private constructor(
                 return this
             }
         }
-    }
 
     /**
      * Runs in the constructor so the binding exists before any Builder setter. If setup fails, the
@@ -116,10 +114,10 @@ class DorroRioCommonDialog @JvmOverloads private constructor(
             window?.attributes = lp
 
             val root = View.inflate(context, R.layout.common_dialog_layout, null)
-            mViewBinding = CommonDialogLayoutBinding.bind(root)
+            mViewBinding = CommonDialogBinding.bind(root)
             setContentView(root)
         } catch (e: Exception) {
-            LogUtils.logException(e)
+            LogUtils.error(e)
         }
     }
 

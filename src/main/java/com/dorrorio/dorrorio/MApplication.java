@@ -6,9 +6,9 @@ import android.graphics.Color;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 
@@ -21,16 +21,19 @@ import app.service.UserUtils;
 import app.hook.Plugin;
 import app.api.retrofit.ApiManager;
 import api.config.ApiConfig;
-import l.core.android.base.util.AppUtils;
-import l.core.android.base.util.CrashReportHelper;
-import l.core.android.base.util.DeviceInfo;
-import l.core.android.base.util.LogUtils;
-import l.core.android.base.util.NetworkUtils;
-import l.core.android.base.util.SpHelper;
-import l.core.android.base.util.ToastHelper;
-import l.core.android.base.util.channel.ChannelUtils;
-import l.media.MediaLoader;
-import l.q.a.a.e.c;
+import com.evrilin.android.common.utils.AppUtils;
+import com.evrilin.android.common.utils.CrashReportHelper;
+import com.evrilin.android.common.utils.DeviceInfo;
+import com.evrilin.android.common.utils.LogUtils;
+import com.evrilin.android.common.utils.NetworkUtils;
+import com.evrilin.android.common.utils.SpHelper;
+import com.evrilin.android.common.utils.ToastHelper;
+import com.evrilin.android.common.utils.ChannelUtils;
+import com.previewlibrary.ZoomMediaLoader;
+import com.scwang.smart.drawable.PaintDrawable;
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
+import androidx.multidex.MultiDex;
 
 /**
  * Application entry point. It keeps a static instance and runs all startup setup from onCreate.
@@ -57,7 +60,7 @@ public class MApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        j.x.b.l(base);
+        MultiDex.install(base);
     }
 
     @Override
@@ -124,27 +127,27 @@ public class MApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             ClassicsHeader header = new ClassicsHeader(context);
             header.setBackgroundColor(Color.parseColor("#0175F9"));
-            l.q.a.a.e.b style1 = new l.q.a.a.e.a();
-            style1.a(Color.WHITE);
-            header.u(style1);
-            l.q.a.a.e.b style2 = new c();
-            style2.a(Color.WHITE);
-            header.D(style2);
-            header.B(Color.WHITE);
-            header.m(Color.WHITE);
-            header.I(false);
+            PaintDrawable style1 = new ArrowDrawable();
+            style1.setColor(Color.WHITE);
+            header.setArrowDrawable(style1);
+            PaintDrawable style2 = new ProgressDrawable();
+            style2.setColor(Color.WHITE);
+            header.setProgressDrawable(style2);
+            header.setPrimaryColor(Color.WHITE);
+            header.setAccentColor(Color.WHITE);
+            header.setEnableLastTime(false);
             return header;
         });
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.a(false);
+            footer.setNoMoreData(false);
             return footer;
         });
 
         ToastHelper.INSTANCE.init(this);
 
-        MediaLoader.getInstance().init(new ImageLoader());
+        ZoomMediaLoader.getInstance().init(new ImageLoader());
 
     }
 

@@ -22,6 +22,6 @@ open class BasePresenter(private val coroutineScope: CoroutineScope) {
     }
 
     fun showDefaultErrorMsg() {
-        requestApi.showNetworkBusy()
+        requestApi.showDefaultErrorMsg()
     }
 }

@@ -7,10 +7,10 @@ import com.evrilin.android.common.utils.NetworkUtils
 import com.dorrorio.dorrorio.R
 import biz.brisarex.config.BizCommonConstants
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
-import com.dorrorio.dorrorio.databinding.AboutAppActivityLayoutBinding
+import app.ui.binding.AboutAppActivityBinding
 import app.service.DeviceUtils2
 
-class AboutAppActivity : BaseBindingActivity<AboutAppActivityLayoutBinding>() {
+class AboutAppActivity : BaseBindingActivity<AboutAppActivityBinding>() {
 
     // 每次点击间隔不超过 500ms，连续点击图标 8 次进入彩蛋页面
     private var mClickCount: Int = 0
@@ -35,20 +35,20 @@ class AboutAppActivity : BaseBindingActivity<AboutAppActivityLayoutBinding>() {
                 // The count resets even without network, so a new run of eight taps is needed.
                 if (mClickCount >= 8) {
                     mClickCount = 0
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable(this@AboutAppActivity)) {
                         startActivity(Intent(this@AboutAppActivity, EggsActivity::class.java))
                     }
                 }
             }
 
-            appVersionTv.text = AppUtils.getAppVersionName(this@AboutAppActivity)
+            appVersionTv.text = AppUtils.getVersionName(this@AboutAppActivity)
 
             // The underline marks the text as a link.
             privacyTv.text = Html.fromHtml("<u>隐私政策</u>")
 
             // Clicks are filtered by ClickUtils.isFastClick before the page opens.
             privacyTv.setOnClickListener(AboutAppPrivacyClickListener({
-                DeviceUtils2.instance.goToWeb(this@AboutAppActivity,
+                DeviceUtils2.goToWeb(this@AboutAppActivity,
                     BizCommonConstants.URL_PRIVACY,
                     "隐私政策")
             }, privacyTv))
@@ -57,7 +57,7 @@ class AboutAppActivity : BaseBindingActivity<AboutAppActivityLayoutBinding>() {
 
             userprotocolTv.setOnClickListener(AboutAppUserProtocolClickListener({
 //               跳转用户协议
-                DeviceUtils2.instance.goToWeb(this@AboutAppActivity,
+                DeviceUtils2.goToWeb(this@AboutAppActivity,
                     BizCommonConstants.URL_PERMIT,
                     "用户协议")
             }, userprotocolTv))

@@ -18,7 +18,7 @@ import net.galtator.PingResult
 import net.galtator.PingStats
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
-import com.dorrorio.dorrorio.databinding.ActivityDeviceDetailBinding
+import app.ui.binding.DeviceDetailBinding
 import com.dorrorio.dorrorio.event.DeviceUpdateEvent
 import app.image.ImageLoader
 import com.dorrorio.dorrorio.model.DeviceType
@@ -31,7 +31,7 @@ import app.view.CustomViewDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class DeviceDetailActivity : BaseBindingActivity<ActivityDeviceDetailBinding>(), DeviceDetailPresenter.IDeviceDetailView {
+class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceDetailPresenter.IDeviceDetailView {
     private var renameDialog: CustomViewDialog? = null
     /**
      * The pattern puts a hyphen between the date and the time.
@@ -97,17 +97,17 @@ class DeviceDetailActivity : BaseBindingActivity<ActivityDeviceDetailBinding>(),
             val dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.update_device_name_view, null)
 
-            val fileName = dialogView.findViewById<EditText>(R.id.file_name_et)
+            val fileName = dialogView.findViewById<EditText>(R.id.file_name_et)!!
 
             renameDialog = CustomViewDialog(this).apply {
                 setCancelContent("取消")
                 setConfirmContent("确定")
                 setTitleContent("为您的设备命名")
     
-                addCustomView(dialogView, cancel = {
+                addCustomView(dialogView, cancelAction = {
                     this.dismiss()
                     fileName.setText("")
-                }, confirm = {
+                }, confirmAction = {
                     val name = fileName.text.toString()
                     if (name.isNotEmpty()) {
                         deviceDetailPresenter.updateDeviceName(deviceId,name)
@@ -116,7 +116,7 @@ class DeviceDetailActivity : BaseBindingActivity<ActivityDeviceDetailBinding>(),
                         fileName.setText("")
                         this.dismiss()
                     } else {
-                        ToastHelper.show("请输入设备名称")
+                        ToastHelper.showToast("请输入设备名称")
                     }
                 })
             }
@@ -131,7 +131,7 @@ class DeviceDetailActivity : BaseBindingActivity<ActivityDeviceDetailBinding>(),
             binding?.tvDeviceName?.setText(name)
             EventBus.getDefault().post(DeviceUpdateEvent(id, name, true))
         }else{
-            ToastHelper.show("操作失败")
+            ToastHelper.showToast("操作失败")
         }
     }
 
@@ -166,7 +166,7 @@ class DeviceDetailActivity : BaseBindingActivity<ActivityDeviceDetailBinding>(),
                 val firstTimeStr = dateFormat.format(Date(wifiDetail.inTimeStr.toLong()*1000))
                 tvFirstTime.setText("首次加入时间：$firstTimeStr")
                 targetIp = wifiDetail.ipAddress.substringBeforeLast(".") + ".1"
-                startPing()
+                if (!intent.getBooleanExtra("isFromHistory", false)) startPing()
 
                 //设备logo
                 val companyLogo = wifiDetail.deviceImgUrl
@@ -281,7 +281,7 @@ class DeviceDetailActivity : BaseBindingActivity<ActivityDeviceDetailBinding>(),
         // onGetDeviceDetail sets targetIp before calling this, so an empty value means no detail
         // has loaded yet.
         if (targetIp.isBlank()) return
-        Ping.onAddress(targetIp).q(1000).s(100)
+        Ping.onAddress(targetIp).setTimeOutMillis(1000).setTimes(100)
             .doPing(object : Ping.PingListener {
                 override fun onResult(pingResult: PingResult) {
                     // Each unreachable reply adds one "timeout" line in place of ping output.

@@ -4,10 +4,10 @@ import android.os.Process
 import com.evrilin.android.common.utils.SpHelper
 import biz.brisarex.config.BizCommonConstants
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
-import com.dorrorio.dorrorio.databinding.ActivityEggsLayoutBinding
+import app.ui.binding.EggsBinding
 import app.service.UserUtils
 
-class EggsActivity : BaseBindingActivity<ActivityEggsLayoutBinding>() {
+class EggsActivity : BaseBindingActivity<EggsBinding>() {
 
     override fun initView() {
         binding?.apply {
@@ -59,7 +59,7 @@ class EggsActivity : BaseBindingActivity<ActivityEggsLayoutBinding>() {
      */
     fun exitApp() {
         // User info is cleared first because the process ends right after.
-        UserUtils.instance.clearUserInfo()
+        UserUtils.clearUserInfo()
         try {
             Process.killProcess(Process.myPid())
             System.exit(0)

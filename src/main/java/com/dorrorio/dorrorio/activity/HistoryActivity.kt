@@ -8,11 +8,11 @@ import com.evrilin.android.common.ui.view.FixLinearLayoutManager
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import app.image.DateUtils
-import com.dorrorio.dorrorio.databinding.ActivityHistoryBinding
+import app.ui.binding.HistoryBinding
 import com.dorrorio.dorrorio.model.HistoryDetailModel
 import app.presenter.HistoryPresenter
 
-class HistoryActivity : BaseBindingActivity<ActivityHistoryBinding>(), HistoryPresenter.IHistoryView {
+class HistoryActivity : BaseBindingActivity<HistoryBinding>(), HistoryPresenter.IHistoryView {
 
     private val historyPresenter by lazy { HistoryPresenter(this, this) }
     /**
@@ -47,7 +47,7 @@ class HistoryActivity : BaseBindingActivity<ActivityHistoryBinding>(), HistoryPr
                             DateUtils.formatChineseDate(model.scanTimeStr.toLong() * 1000L)
                         )
                         holder.setTextAt(R.id.tv_device_num, model.deviceCount.toString())
-                        holder.convertView.setOnSingleClickListener {
+                        holder.rootView.setOnSingleClickListener {
                             startActivity(
                                 Intent(
                                     this@HistoryActivity,

@@ -10,12 +10,12 @@ import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import app.image.DateUtils
 import app.image.ImageLoader
-import com.dorrorio.dorrorio.databinding.ActivityHistoryDetailBinding
+import app.ui.binding.HistoryDetailBinding
 import com.dorrorio.dorrorio.model.HistoryDetailModel
 import com.dorrorio.dorrorio.model.WifiDeviceModel
 import app.presenter.HistoryDetailPresenter
 
-class HistoryDetailActivity : BaseBindingActivity<ActivityHistoryDetailBinding>(),
+class HistoryDetailActivity : BaseBindingActivity<HistoryDetailBinding>(),
     HistoryDetailPresenter.IHistoryDetailView {
 
     private val historyPresenter by lazy { HistoryDetailPresenter(this, this) }
@@ -81,7 +81,7 @@ class HistoryDetailActivity : BaseBindingActivity<ActivityHistoryDetailBinding>(
                             (holder.getView(R.id.iv_device) as ImageView).setImageResource(R.drawable.default_device_icon)
                         }
                         holder.setTextAt(R.id.tv_ip, model.ipAddress)
-                        holder.convertView.setOnSingleClickListener {
+                        holder.rootView.setOnSingleClickListener {
                             startActivity(
                                 Intent(
                                     this@HistoryDetailActivity,

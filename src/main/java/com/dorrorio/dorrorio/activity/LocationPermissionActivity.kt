@@ -6,25 +6,25 @@ import android.view.View
 import com.evrilin.android.common.utils.ClickUtils
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import biz.brisarex.config.BizCommonConstants
-import com.dorrorio.dorrorio.databinding.LocationPermissionLayoutBinding
+import app.ui.binding.LocationPermissionBinding
 import app.view.WelcomeDialog
 import app.service.DeviceUtils2
 import app.permission.PermissionUtils
 
-class LocationPermissionActivity : BaseBindingActivity<LocationPermissionLayoutBinding?>() {
+class LocationPermissionActivity : BaseBindingActivity<LocationPermissionBinding>() {
 
     /**
      * 显示提示弹窗
      */
     private fun showTipsDialog() {
-        WelcomeDialog(this).showWelcomeDialog(DeviceUtils2.mainImgLink, DeviceUtils2.landingInfo)
+        WelcomeDialog(this).showWelcomeDialog(DeviceUtils2.mainImgLink, DeviceUtils2.mLandingInfo)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The code 3007 has to match the one passed to checkLocationPermission, or the result is
         // ignored and the user stays on this screen.
-        if (requestCode == 3007 && PermissionUtils.handleRequestResult(requestCode, permissions, grantResults, this, object : PermissionUtils.PermissionCallback {
+        if (requestCode == 3007 && PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this, object : PermissionUtils.PermissionCallback {
             override fun onGranted() {
                 goToMainActivity()
             }

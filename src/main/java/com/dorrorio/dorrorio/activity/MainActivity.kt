@@ -28,18 +28,18 @@ import com.dorrorio.dorrorio.common.adapter.MainViewPagerAdapter
 import app.presenter.MainActivityPresenter
 import app.service.DeviceUtils
 import app.service.DeviceUtils2
-import com.dorrorio.dorrorio.utils.GPS
+import app.service.LocationTracker
 import app.service.UserUtils
-import com.dorrorio.dorrorio.databinding.ActivityMainBinding
-import com.common.lib.base.utils.DeviceInfo
-import com.common.lib.base.utils.LogUtils
-import com.common.lib.base.utils.ToastHelper
-import com.common.lib.base.utils.EventBusUtils
+import app.ui.binding.MainActivityBinding
+import com.evrilin.android.common.utils.DeviceInfo
+import com.evrilin.android.common.utils.LogUtils
+import com.evrilin.android.common.utils.ToastHelper
+import com.evrilin.android.common.utils.event.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
-class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
+class MainActivity : BaseBindingActivity<MainActivityBinding>(),
     MainActivityPresenter.IMainActivityPresenter {
 
     private val viewList: ArrayList<BaseMainView> = arrayListOf()
@@ -48,7 +48,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
     private var mainMeView: MainMeView? = null
     private var locationEvent: LocationEvent? = null
     private var currentWifiScanModel: WifiDeviceModel? = null
-    private lateinit var gps: GPS
+    private lateinit var gps: LocationTracker
     private var lastBackPressTime = 0L
 
 
@@ -70,7 +70,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
         }
     }
     private fun closeApp(activity: MainActivity) {
-        EventBusUtils.getInstance().unregister(activity)
+        EventBus.getDefault().unregister(activity)
         activity.finish()
     }
 
@@ -93,7 +93,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
             // The connected SSID may be wrapped in double quotes, and those are stripped. When it
             // can't be read, a fixed label is stored instead.
             val ssid =
-                (DeviceUtils2.instance.getConnectWifiSsid(this) ?: "未知Wi-Fi").replace("\"", "");
+                (DeviceUtils2.getConnectWifiSsid(this) ?: "未知Wi-Fi").replace("\"", "");
             presenter.saveHistory(
                 wifiModel.mobileNetworkCode,
                 ssid,
@@ -111,7 +111,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
 
     override fun onRegisterSuc(userModel: UserModel?) {
         if (userModel != null) {
-            UserUtils.instance.saveUserInfo(userModel)
+            UserUtils.saveUserInfo(userModel)
             mainMeView?.getUserInfo()
         }
     }
@@ -147,9 +147,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
     }
 
     override fun initView() {
-        EventBusUtils.getInstance().register(this)
+        EventBus.getDefault().register(this)
         // 启动定位
-        gps = GPS(this)
+        gps = LocationTracker(this)
         gps!!.start()
 
         //启动服务
@@ -200,7 +200,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
 
     fun getNoticeInfo() {
         // Notices are fetched only once a user id exists.
-        if (!UserUtils.instance.getUserId().isNullOrEmpty()) {
+        if (!UserUtils.getUserId().isNullOrEmpty()) {
             presenter.getNoticeInfo()
         }
     }
@@ -224,7 +224,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
                 )
             }
         } else {
-            ToastHelper.show(msg)
+            ToastHelper.showToast(msg)
         }
     }
 
@@ -279,7 +279,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
     override fun onDestroy() {
         // The GPS stops and event delivery ends before the activity is torn down.
         gps?.stop()
-        EventBusUtils.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -332,12 +332,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
 
                 if (deviceType == DeviceType.MINE) {
                     it.ifMime = true
-                    UserUtils.instance.setLocalDeviceIp(it.ipAddress)
+                    UserUtils.localDeviceIp = it.ipAddress
                     mainIndexView?.updatePhoneView(it)
                 }
                 if (deviceType == DeviceType.ROUTER) {
                     it.ifMime = true
-                    UserUtils.instance.setLocalRouterIp(it.ipAddress)
+                    UserUtils.localRouterIp = it.ipAddress
                     routerMac = it.macAddress
                     mainIndexView?.updateRouterView(it)
                 }
@@ -384,7 +384,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(),
     }
 
     fun registerUser() {
-        if (UserUtils.instance.getUserId().isNullOrEmpty()) {
+        if (UserUtils.getUserId().isNullOrEmpty()) {
             presenter.registerUser()
         } else {
             presenter.registerPush()

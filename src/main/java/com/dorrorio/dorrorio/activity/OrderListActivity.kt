@@ -1,19 +1,19 @@
 package com.dorrorio.dorrorio.activity
 
 import android.widget.ImageView
-import com.evrilin.android.common.ui.recyclerview.adapter.SimpleRecyclerAdapter
+import com.evrilin.android.common.ui.adapter.recyclerview.CommonAdapter
 import ui.recycler.RecyclerHolder
 import com.evrilin.android.common.ui.view.FixLinearLayoutManager
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import app.image.DateUtils
 import app.image.ImageLoader
-import com.dorrorio.dorrorio.databinding.ActivityOrderListBinding
+import app.ui.binding.OrderListBinding
 import com.dorrorio.dorrorio.model.ListModel
 import com.dorrorio.dorrorio.model.OrderModel
 import app.presenter.OrderListPresenter
 
-class OrderListActivity : BaseBindingActivity<ActivityOrderListBinding?>(), OrderListPresenter.IOrderListView {
+class OrderListActivity : BaseBindingActivity<OrderListBinding>(), OrderListPresenter.IOrderListView {
     private val datas: ArrayList<OrderModel> = ArrayList();
     private val orderListPresenter: OrderListPresenter by lazy { OrderListPresenter(this, this) }
     override fun initView() {
@@ -24,8 +24,8 @@ class OrderListActivity : BaseBindingActivity<ActivityOrderListBinding?>(), Orde
             binding!!.baseTitleLayout.setTitle("我的订单")
             binding!!.topicListErrorView.hide()
             binding!!.pageList.layoutManager = FixLinearLayoutManager(this)
-            binding!!.pageList.adapter = object : SimpleRecyclerAdapter<OrderModel>(this, R.layout.order_list_item_view, datas) {
-                override fun bindItem(holder: RecyclerHolder, t: OrderModel, position: Int) {
+            binding!!.pageList.adapter = object : CommonAdapter<OrderModel>(this, R.layout.order_list_item_view, datas) {
+                override fun convert(holder: RecyclerHolder, t: OrderModel, position: Int) {
                     // A null or empty logo falls back to the bundled icon.
                     if (t.paymentWayLogo.isNullOrEmpty()) {
                         val imageView = holder.getView(R.id.iv_pay_type) as ImageView

@@ -1,8 +1,8 @@
 package com.dorrorio.dorrorio.model;
 
-import l.c.a.c.a.z.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class CommunityListItemModel implements b {
+public class CommunityListItemModel implements MultiItemEntity {
 
     public static int TYPE_TOP = 0;
     public static int TYPE_ITEM = 1;

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 import com.dorrorio.dorrorio.event.WifiChangeEvent;
 
-import l.h.a.a.c.z.a;
+import com.evrilin.android.common.utils.event.EventBus;
 
 public class WifiReceiver extends BroadcastReceiver {
     @Override
@@ -17,13 +17,13 @@ public class WifiReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)){
             NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (info.getState().equals(NetworkInfo.State.DISCONNECTED)){
-                a.b().c(new WifiChangeEvent());
+                EventBus.getDefault().post(new WifiChangeEvent());
             }else if (info.getState().equals(NetworkInfo.State.CONNECTED)){
                 // only a Wi-Fi connection counts here
                 if(info.getType() != ConnectivityManager.TYPE_WIFI)
                     return;
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                a.b().c(new WifiChangeEvent());
+                EventBus.getDefault().post(new WifiChangeEvent());
             }
         }
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.shared.android.common.utils.SizeUtils
-import com.shared.android.common.utils.ToastHelper
+import com.evrilin.android.common.utils.ScreenUtils
+import com.evrilin.android.common.utils.ToastHelper
 import com.dorrorio.dorrorio.R
-import app.ui.dialog.ICommonDialog
 import app.ui.dialog.DorroRioCommonDialog
+import app.ui.dialog.DorroRioCommonDialog.ICommonDialog
 import app.image.DateUtils
 import app.image.ImageLoader
-import com.dorrorio.dorrorio.databinding.CommentDetailViewLayoutBinding
+import app.ui.binding.CommentDetailBinding
 import com.dorrorio.dorrorio.model.CommentModelInfo
 import app.service.UserUtils
 
@@ -26,8 +26,8 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var popContentTv: TextView? = null
     private var mModel: CommentModelInfo? = null
-    private val viewBinding: CommentDetailViewLayoutBinding =
-        CommentDetailViewLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true)
+    private val viewBinding: CommentDetailBinding =
+        CommentDetailBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
     private var mPopWindow: PopupWindow? = null
 
@@ -54,7 +54,7 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             conView.setOnClickListener(CommentPopupClickListener({
                 // With no model bound, a click only dismisses the popup.
                 mModel?.let {
-                    if (UserUtils.instance.checkIsMe(it.userId)) {
+                    if (UserUtils.checkIsMe(it.userId)) {
                         showDeleteTipsDialog()
                     } else {
                         ToastHelper.showToast("感谢您的反馈")
@@ -69,7 +69,7 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         popContentTv?.text = if (isMe) "删除" else "举报"
         // The negative y offset of 70dp lifts the popup up over the more button instead of below
         // it.
-        mPopWindow?.showAsDropDown(viewBinding.moreBtn, SizeUtils.dp2px(context, 0f), -SizeUtils.dp2px(context, 70f))
+        mPopWindow?.showAsDropDown(viewBinding.moreBtn, ScreenUtils.dp2px(0f), -ScreenUtils.dp2px(70f))
     }
 
     fun showDeleteTipsDialog() {
@@ -114,7 +114,7 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // Replaced on every bind so ownership is checked for the latest model.
             moreBtn.setOnClickListener(CommentMoreClickListener({
-                showPopwindow(UserUtils.instance.checkIsMe(model.userId))
+                showPopwindow(UserUtils.checkIsMe(model.userId))
             }, moreBtn))
 
             userNameTv.text = model.nickname

@@ -1,7 +1,7 @@
 package com.dorrorio.dorrorio.view
 
 import android.view.View
-import com.shared.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.ClickUtils
 
 /**
  * 快速点击监听事件

@@ -12,16 +12,16 @@ import android.widget.PopupWindow
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.activity.CommunityDetailActivity
 import com.dorrorio.dorrorio.model.CommunityDetailInfoModel
-import com.basekit.android.core.utils.ClickUtils
-import com.basekit.android.core.utils.ScreenUtils
-import com.utilkit.android.core.display.DimenUtils
-import com.dorrorio.dorrorio.databinding.CommunityDetailViewLayoutBinding
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.ScreenUtils
+import app.ui.binding.CommunityDetailViewBinding
 import app.service.ImagePreviewHelper
 import app.service.UserUtils
 import app.image.DateUtils
 import app.image.ImageLoader
-import app.ui.dialog.ICommonDialog
 import app.ui.dialog.DorroRioCommonDialog
+import app.ui.dialog.DorroRioCommonDialog.ICommonDialog
+import com.dorrorio.dorrorio.common.view.expandabletextview.ExpandableTextView
 import kotlin.math.min
 
 class CommunityDetailView : FrameLayout {
@@ -30,7 +30,7 @@ class CommunityDetailView : FrameLayout {
      * Inflated as a property initializer, so it runs before the constructor body and initViews()
      * can use the bindings.
      */
-    private val viewBinding = CommunityDetailViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding = CommunityDetailViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     var mICommunityDetailView: ICommunityDetailView? = null
     private var popWindow: PopupWindow? = null
@@ -56,11 +56,11 @@ class CommunityDetailView : FrameLayout {
     private fun initViews() {
         viewBinding.run {
             // three thumbnails per row, sized 111:74 (width:height)
-            val screenWidth = ScreenUtils.screenWidth(context)
+            val screenWidth = ScreenUtils.getScreenWidth(context)
             // 30dp and 8dp are taken off the width before splitting it three ways. At 1080px wide
             // with 30dp = 90px and 8dp = 24px, each cell is (1080 - 114) / 3 = 322px wide and 322
             // * 74 / 111 = 214px high.
-            val cellWidth = (screenWidth - DimenUtils.dp(context, 30f) - DimenUtils.dp(context, 8f)) / 3
+            val cellWidth = (screenWidth - ScreenUtils.dp2px(30f) - ScreenUtils.dp2px(8f)) / 3
             val cellHeight = (cellWidth * 74f / 111f).toInt()
             img1.layoutParams.width = cellWidth.toInt()
             img1.layoutParams.height = cellHeight
@@ -112,7 +112,7 @@ class CommunityDetailView : FrameLayout {
             otherPanel?.visibility = View.VISIBLE
         }
         // Shifts the popup up by 70dp from its normal drop-down position under moreBtn.
-        popWindow?.showAsDropDown(viewBinding.moreBtn, ScreenUtils.dp(context, 0f), -ScreenUtils.dp(context, 70f))
+        popWindow?.showAsDropDown(viewBinding.moreBtn, ScreenUtils.dp2px(0f), -ScreenUtils.dp2px(70f))
     }
 
     fun setDetailInfo(detailModel: CommunityDetailInfoModel, fromList: Boolean) {
@@ -141,7 +141,7 @@ class CommunityDetailView : FrameLayout {
                 ImageLoader.loadUrlCircle(detailModel.avatar, userHeadImg)
             }
             userNameTv.text = detailModel.nickname
-            contentTv.text = detailModel.content
+            (contentTv as ExpandableTextView).setContent(detailModel.content)
             // inTimeStr is taken as seconds and scaled to milliseconds.
             timeTv.text = DateUtils.formatChineseDate(detailModel.inTimeStr * 1000)
             val imgList = detailModel.imgs

@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.image.ImageLoader
-import com.dorrorio.dorrorio.databinding.IndexRecommendItemViewLayoutBinding
+import app.ui.binding.IndexRecommendItemBinding
 import com.dorrorio.dorrorio.model.MainBottomRecommendModel
-import com.dorrorio.dorrorio.utils.RouterUtils
+import app.service.DeviceUtils2
 
 /**
  * 首页 推荐信息 item View
  */
 class IndexRecommendItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    private val viewBinding: IndexRecommendItemViewLayoutBinding =
-        IndexRecommendItemViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding: IndexRecommendItemBinding =
+        IndexRecommendItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         initViews()
@@ -27,7 +27,7 @@ class IndexRecommendItemView @JvmOverloads constructor(context: Context, attrs: 
     fun setItemInfo(model: MainBottomRecommendModel) {
         // Replaced on every bind so a reused item view opens the latest model's link.
         setOnClickListener(RecommendItemClickListener({
-            RouterUtils.instance.goToWeb(context, model.newsLink, model.newsSource)
+            DeviceUtils2.goToWeb(context, model.newsLink, model.newsSource)
         }, this))
         viewBinding.recommendTitleTv.text = model.newsTitle
         // Shows the source and read count separated by two spaces, e.g. "Source  12阅读".

@@ -22,12 +22,12 @@ import com.dorrorio.dorrorio.activity.VipUpgradeActivity
 import app.view.ScanDeviceItemView
 import biz.brisarex.config.BizCommonConstants
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
-import com.dorrorio.dorrorio.databinding.MainIndexScanResultViewLayoutBinding
+import app.ui.binding.MainIndexScanResultViewBinding
 import com.dorrorio.dorrorio.event.ScanOkEvent
 import com.dorrorio.dorrorio.model.UserType
 import com.dorrorio.dorrorio.model.WifiDeviceModel
 import app.service.UserUtils
-import lan.scanner.core.Device
+import net.velraria.Device
 import lan.scanner.core.task.DeviceScanner
 import lan.scanner.core.task.ScanCallback
 
@@ -37,7 +37,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private val viewBinding: MainIndexScanResultViewLayoutBinding = MainIndexScanResultViewLayoutBinding.inflate(
+    private val viewBinding: MainIndexScanResultViewBinding = MainIndexScanResultViewBinding.inflate(
         LayoutInflater.from(context), this, true
     )
     /**
@@ -66,13 +66,13 @@ class MainIndexScanResultView @JvmOverloads constructor(
 
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder, position: Int, item: WifiDeviceModel) {
                 if (!NetworkUtils.isWifiConnected(context)) {
-                    ToastHelper.instance.showToast("未连接Wi-Fi")
+                    ToastHelper.showToast("未连接Wi-Fi")
                     return
                 }
                 // Trial users, and rows with a null or empty id such as placeholders, go to the
                 // upgrade screen. The cast needs the view to be hosted directly by an Activity,
                 // which receives the result under request code 10000.
-                if (UserUtils.instance.getCurrentUserType() == UserType.TRIAL || item.id.isNullOrEmpty()) {
+                if (UserUtils.currentUserType == UserType.TRIAL || item.id.isNullOrEmpty()) {
                     (context as Activity).startActivityForResult(
                         Intent(context, VipUpgradeActivity::class.java),
                         10000
@@ -106,8 +106,8 @@ class MainIndexScanResultView @JvmOverloads constructor(
         }
         val foundTip = "StreamX提醒您！我们还发现<font color=\"#FA5151\"> $scanCount </font>台可疑设备。"
         viewBinding.ivResult.visibility = View.VISIBLE
-        val isVip = UserUtils.instance.getCurrentUserType() != UserType.TRIAL
-        val userName = UserUtils.instance.getUserName()
+        val isVip = UserUtils.currentUserType != UserType.TRIAL
+        val userName = UserUtils.getUserName()
         // Branch order matters: missing Wi-Fi wins over an empty list, and an empty list wins over
         // the VIP and trial texts.
         val result = if (!NetworkUtils.isWifiConnected(context)) {
@@ -201,7 +201,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
 
         // Only one scan runs at a time; a second request just shows a toast.
         if (DeviceScanner.isScanning()) {
-            ToastHelper.instance.showToast("扫描中，请稍后...")
+            ToastHelper.showToast("扫描中，请稍后...")
             return
         }
         DeviceScanner.scan(object : ScanCallback{
@@ -212,8 +212,8 @@ class MainIndexScanResultView @JvmOverloads constructor(
                 for (client in devices) {
                     val deviceModel = WifiDeviceModel(
                         client.hostname,
-                        client.macAddress,
-                        client.ipAddress
+                        client.mac,
+                        client.ip
                     )
                     LogUtils.debug("mika 扫描出来的设备：$deviceModel")
                     deviceList.add(deviceModel)
@@ -222,7 +222,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
                 updateWhenScanFinish()
                 // ScanOkEvent is posted only on success, never from onScanFailed.
                 EventBus.getDefault().post(ScanOkEvent())
-                mIMainIndexScanResultVie?.onCallRefresh()
+                mIMainIndexScanResultVie?.onScanStop()
             }
 
             override fun onScanFailed() {
@@ -231,7 +231,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
                 deviceList.clear()
                 scanAdapter?.notifyDataSetChanged()
                 updateWhenScanFinish()
-                mIMainIndexScanResultVie?.onCallRefresh()
+                mIMainIndexScanResultVie?.onScanStop()
             }
 
         })

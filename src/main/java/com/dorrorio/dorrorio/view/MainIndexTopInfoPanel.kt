@@ -8,19 +8,19 @@ import android.widget.FrameLayout
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.activity.HistoryActivity
 import com.dorrorio.dorrorio.activity.HistoryTipsActivity
-import com.dorrorio.dorrorio.databinding.MainIndexTopInfoPanelLayoutBinding
+import app.ui.binding.MainIndexTopInfoPanelBinding
 import com.dorrorio.dorrorio.model.UserType
 import app.service.DeviceUtils2
 import app.service.UserUtils
-import lib.common.android.ui.utils.ClickUtils
-import lib.common.android.ui.utils.NetworkUtils
-import lib.common.android.ui.utils.ToastHelper
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.NetworkUtils
+import com.evrilin.android.common.utils.ToastHelper
 
 class MainIndexTopInfoPanel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = MainIndexTopInfoPanelLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding = MainIndexTopInfoPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
     var mIMainIndexTopInfoPanel: IMainIndexTopInfoPanel? = null
 
@@ -67,7 +67,7 @@ class MainIndexTopInfoPanel @JvmOverloads constructor(
         if (NetworkUtils.isWifiConnected(context)) {
             val currentWifi = DeviceUtils2.getConnectWifiSsid(context)
             val currentIp = DeviceUtils2.getLocalIpAddress(context)
-            val mac: CharSequence? = DeviceUtils2.getConnectWifiBssid(context)
+            val mac: CharSequence? = DeviceUtils2.getConnectWifiBSsid(context)
             // Android reports this placeholder when the SSID cannot be read, so it is shown as an
             // unknown network rather than as a name.
             if ("<unknown ssid>" == currentWifi) {

@@ -3,8 +3,8 @@ package com.dorrorio.dorrorio.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.corekit.android.common.ui.event.EventBusHelper
-import com.dorrorio.dorrorio.databinding.MainIndexViewLayoutBinding
+import com.evrilin.android.common.utils.event.EventBus
+import app.ui.binding.MainIndexViewBinding
 import com.dorrorio.dorrorio.event.WifiChangeEvent
 import com.dorrorio.dorrorio.model.DeviceType
 import com.dorrorio.dorrorio.model.MainBottomRecommendModel
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MainIndexView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     BaseMainView(context, attrs, defStyleAttr) {
-    private val viewBinding: MainIndexViewLayoutBinding =
-        MainIndexViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding: MainIndexViewBinding =
+        MainIndexViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         initViews()
@@ -29,19 +29,19 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun initViews() {
         // Registers once, at construction, and is undone only in onDetachedFromWindow, so the two
         // calls must stay paired.
-        EventBusHelper.getInstance().register(this)
-        viewBinding.mainIndexTopInfoPanelView.setMIMainIndexTopInfoPanel(object :
-            MainIndexTopInfoPanel.StartScanListener {
+        EventBus.getDefault().register(this)
+        viewBinding.mainIndexTopInfoPanelView.mIMainIndexTopInfoPanel = object :
+            MainIndexTopInfoPanel.IMainIndexTopInfoPanel {
             override fun onClickStartScan() {
                 viewBinding.mainIndexSmartRefrsh.finishRefresh()
             }
-        })
+        }
         viewBinding.mainIndexSmartRefrsh.setEnableLoadMore(false)
         viewBinding.mainIndexSmartRefrsh.setEnableRefresh(true)
         // A pull-to-refresh starts a forced scan. The spinner is closed by onScanStop, not here.
         viewBinding.mainIndexSmartRefrsh.setOnRefreshListener { viewBinding.mainIndexScanResultView.startScan(true) }
-        viewBinding.mainIndexScanResultView.setMIMainIndexScanResultVie(object :
-            MainIndexScanResultView.ScanStateListener {
+        viewBinding.mainIndexScanResultView.mIMainIndexScanResultVie = object :
+            MainIndexScanResultView.IMainIndexScanResultView {
             override fun onScanStop() {
                 viewBinding.mainIndexSmartRefrsh.finishRefresh()
             }
@@ -51,15 +51,15 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // scan through the refresh listener.
                 viewBinding.mainIndexSmartRefrsh.autoRefresh()
             }
-        })
-        val selfIp: String? = DeviceUtils2.getLocalIpAddress(this.getContext())
+        }
+        val selfIp: String = DeviceUtils2.getLocalIpAddress(this.getContext())
         // Resolve this device's host name off the main thread, then show it as the own phone entry
         GlobalScope.launch(Dispatchers.Main) {
             var selfName = ""
             withContext(Dispatchers.IO) {
                 // The host-name lookup runs on the IO dispatcher. The UI update after this block
                 // runs back on the main thread.
-                selfName = DeviceUtils2.resolveHostName(selfIp)
+                selfName = DeviceUtils2.getDeviceName(selfIp)
             }
             viewBinding.mainIndexScanResultView
                 .updatePhoneView(WifiDeviceModel(selfName, "", selfIp).apply {
@@ -79,7 +79,7 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun getDeviceList(): ArrayList<WifiDeviceModel> {

@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.corekit.android.common.ui.ClickUtils
-import com.corekit.android.common.ui.ScreenUtils
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.ScreenUtils
 import com.dorrorio.dorrorio.activity.VipUpgradeActivity
-import com.dorrorio.dorrorio.databinding.MainIndexVipBuyTipsViewLayoutBinding
+import app.ui.binding.VipBuyTipsBinding
 
 class MainIndexVipBuyTipsView @JvmOverloads constructor(
     context: Context,
@@ -19,8 +19,8 @@ class MainIndexVipBuyTipsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) :
     FrameLayout(context, attrs, defStyleAttr) {
-    private val viewBinding: MainIndexVipBuyTipsViewLayoutBinding =
-        MainIndexVipBuyTipsViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding: VipBuyTipsBinding =
+        VipBuyTipsBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         initViews()
@@ -30,7 +30,7 @@ class MainIndexVipBuyTipsView @JvmOverloads constructor(
         // Panel width is the screen width minus a 15 dp margin on each side. For example, 1080 px
         // at 3x density gives 1080 − 90 = 990 px.
         var width =
-            ScreenUtils.getScreenWidth(this.getContext()) - ScreenUtils.dp2px(this.getContext(), 15f) * 2
+            ScreenUtils.getScreenWidth(this.getContext()) - ScreenUtils.dp2px(15f) * 2
         viewBinding.vipTipsPanel.layoutParams.width = width.toInt()
         // Keeps a 1026:228 aspect ratio, so a width of 990 px gives a height of 220 px.
         viewBinding.vipTipsPanel.layoutParams.height = (228f * width / 1026f).toInt()

@@ -15,7 +15,8 @@ import com.dorrorio.dorrorio.activity.OrderListActivity
 import com.dorrorio.dorrorio.activity.VipUpgradeActivity
 import app.image.DateUtils
 import app.image.ImageLoader
-import com.dorrorio.dorrorio.databinding.MeTabViewLayoutBinding
+import app.ui.binding.MeTabBinding
+import com.dorrorio.dorrorio.event.EditUserInfoSucEvent
 import com.dorrorio.dorrorio.event.UserInfoRefreshEvent
 import com.dorrorio.dorrorio.model.UploadFileModel
 import com.dorrorio.dorrorio.model.UserModel
@@ -26,10 +27,12 @@ import app.service.UserUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import api.config.ApiConfig
-import lib.common.android.base.utils.ClickUtils
-import lib.common.android.base.utils.StringUtils
-import lib.common.android.base.utils.ToastHelper
-import lib.common.android.base.utils.event.EventDispatcher
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.StringUtils
+import com.evrilin.android.common.utils.ToastHelper
+import com.evrilin.android.common.utils.event.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 我的TAB页面
@@ -40,8 +43,8 @@ class MainMeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BaseMainView(context, attrs, defStyleAttr), MainMePresenter.IMainMePresenter {
-    private val binding: MeTabViewLayoutBinding =
-        MeTabViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: MeTabBinding =
+        MeTabBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * The context must be a CoroutineScope, and pickAvatar and the upgrade buttons also cast it to
@@ -64,7 +67,7 @@ class MainMeView @JvmOverloads constructor(
                 // A null result is ignored silently, while an empty selection shows a toast.
                 if (result == null) return
                 if (result.isEmpty()) {
-                    ToastHelper.show("请选择文件")
+                    ToastHelper.showToast("请选择文件")
                     return
                 }
                 val pics = ArrayList<File>()
@@ -108,7 +111,7 @@ class MainMeView @JvmOverloads constructor(
         }
         binding.userHeadImg.setOnClickListener {
             // Picking an avatar is only allowed once a user id is set.
-            if (!ClickUtils.isFastClick() && UserUtils.userId.length > 0) pickAvatar()
+            if (!ClickUtils.isFastClick() && UserUtils.getUserId().length > 0) pickAvatar()
         }
         binding.orderPanel.setOnClickListener {
             if (!ClickUtils.isFastClick()) {
@@ -182,7 +185,7 @@ class MainMeView @JvmOverloads constructor(
         // and the placeholder avatar.
         if (userModel != null) {
             UserUtils.saveUserInfo(userModel)
-            EventDispatcher.getDefault().post(UserInfoRefreshEvent())
+            EventBus.getDefault().post(UserInfoRefreshEvent())
         }
         updateUserInfoView()
     }
@@ -194,17 +197,35 @@ class MainMeView @JvmOverloads constructor(
     }
 
     fun getUserInfo() {
-        // The request is skipped until a REST URL prefix is configured.
-        if (ApiConfig.getInstance().getRestUrlPrefix().isNotEmpty()) {
+        // The request is skipped until a user id is known (registered or stored).
+        if (ApiConfig.instance.userId.isNotEmpty()) {
             presenter.getUserInfo()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * 昵称修改成功后重新读取用户信息
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEditUserInfoSucEvent(event: EditUserInfoSucEvent) {
+        getUserInfo()
     }
 
     /**
      * 清缓存
      */
     fun clearCache() {
-        ToastHelper.show("清除缓存成功")
+        ToastHelper.showToast("清除缓存成功")
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dorrorio.dorrorio.view
 
 import android.view.View
 
-import common.ui.utils.ClickUtils
+import com.evrilin.android.common.utils.ClickUtils
 
 /**
  * The action receives target, not the view passed to onClick.

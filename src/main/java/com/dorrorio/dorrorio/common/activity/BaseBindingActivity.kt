@@ -15,9 +15,9 @@ import com.dorrorio.dorrorio.common.R
 import com.dorrorio.dorrorio.common.action.HandlerAction
 import app.image.ImmersiveHelper
 import com.dorrorio.dorrorio.common.mvp.iview.IBaseView
-import com.dorrorio.dorrorio.common.utils.KeyboardHelper
-import com.dorrorio.dorrorio.common.utils.ToastHelper
-import com.dorrorio.dorrorio.common.view.dialog.SuperLoading
+import com.evrilin.android.common.utils.KeyboardHelper
+import com.evrilin.android.common.utils.ToastHelper
+import app.ui.dialog.SuperLoadingDialog
 import java.lang.reflect.ParameterizedType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
     /**
      * 加载页面
      */
-    private var dorroRioCommonLoadingView: SuperLoading? = null
+    private var dorroRioCommonLoadingView: SuperLoadingDialog? = null
 
     lateinit var job: Job
 
@@ -52,7 +52,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
      * childView
      */
     open fun getContentView(): ViewGroup {
-        return findViewById(android.R.id.content)
+        return findViewById<ViewGroup>(android.R.id.content)!!
     }
 
     /**
@@ -108,10 +108,10 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
             msg = resources.getString(R.string.common_loading_txt)
         }
         if (dorroRioCommonLoadingView == null) {
-            dorroRioCommonLoadingView = SuperLoading(this)
+            dorroRioCommonLoadingView = SuperLoadingDialog(this)
         }
         dorroRioCommonLoadingView?.setCancelable(cancelAble)
-        dorroRioCommonLoadingView?.setMessage(msg)
+        dorroRioCommonLoadingView?.setLoadingText(msg)
         dorroRioCommonLoadingView?.show()
     }
 
@@ -123,7 +123,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
             return
         }
         if (dorroRioCommonLoadingView == null) {
-            dorroRioCommonLoadingView = SuperLoading(this)
+            dorroRioCommonLoadingView = SuperLoadingDialog(this)
         }
         // The dialog is reused, so this overload keeps whatever message was set last.
         dorroRioCommonLoadingView?.setCancelable(cancelAble)
@@ -134,7 +134,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
      * showToast
      */
     fun showToast(toast: Int) {
-        ToastHelper.showToast(toast)
+        ToastHelper.showToast(getString(toast))
     }
 
     /**
@@ -169,6 +169,10 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
         if (dorroRioCommonLoadingView != null && dorroRioCommonLoadingView!!.isShowing) {
             dorroRioCommonLoadingView?.dismiss()
         }
+    }
+
+    override fun hideLoading() {
+        dismissLoading()
     }
 
     /**

@@ -5,15 +5,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.base.android.common.utils.ToastHelper
-import com.dorrorio.dorrorio.common.databinding.DefaultErrorViewLayoutBinding
+import com.evrilin.android.common.utils.ToastHelper
+import app.databinding.DefaultErrorViewBinding
 
 class DefaultErrorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding: DefaultErrorViewLayoutBinding =
-        DefaultErrorViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding: DefaultErrorViewBinding =
+        DefaultErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         initViews()
@@ -68,11 +68,11 @@ class DefaultErrorView @JvmOverloads constructor(
 
 
     fun showEmptyToast() {
-        ToastHelper.showShort("暂无更多内容")
+        ToastHelper.showToast("暂无更多内容")
     }
 
     fun showErrorToast() {
-        ToastHelper.showShort("网络异常，请稍后再试")
+        ToastHelper.showToast("网络异常，请稍后再试")
     }
 
 }

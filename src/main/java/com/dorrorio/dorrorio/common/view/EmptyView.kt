@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.base.android.common.utils.ClickUtils
-import com.base.android.common.utils.NetworkUtils
+import com.evrilin.android.common.utils.ClickUtils
+import com.evrilin.android.common.utils.NetworkUtils
 import com.dorrorio.dorrorio.common.R
-import com.dorrorio.dorrorio.common.databinding.EmptyViewLayoutBinding
+import app.databinding.EmptyViewBinding
 
 class EmptyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding: EmptyViewLayoutBinding =
-        EmptyViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val viewBinding: EmptyViewBinding =
+        EmptyViewBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     fun showEmpty(msg: String = "") {
@@ -26,7 +26,7 @@ class EmptyView @JvmOverloads constructor(
     }
 
     fun showError(msg: String = "", clickRetryBtn: (() -> Unit)? = null) {
-        NetworkUtils.checkNetwork(context)
+        NetworkUtils.isNetworkAvailable(context)
         viewBinding.ivEmpty.setImageResource(R.drawable.empty_icon)
         viewBinding.tvEmpty.text = "网络异常，请稍后再试"
         viewBinding.tvRetry.visibility = View.VISIBLE

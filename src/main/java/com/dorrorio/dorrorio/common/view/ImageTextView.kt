@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.dorrorio.dorrorio.common.span.TagImageSpan
-import com.dorrorio.dorrorio.common.utils.ImageUtils
+import com.evrilin.android.common.utils.ScreenUtils
 
 class ImageTextView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
@@ -18,7 +18,7 @@ class ImageTextView @JvmOverloads constructor(
 
     /**
      * With no tags only content is shown. A null content is appended by StringBuffer as "null".
-     * width and height go through ImageUtils.dpToPx.
+     * width and height go through ScreenUtils.dp2px.
      */
     fun setTagImageStart(tags: List<Bitmap>, content: String?, width: Int, height: Int) {
         var bitmap: Bitmap
@@ -41,8 +41,8 @@ class ImageTextView @JvmOverloads constructor(
             start = if (i == 1) start + 1 else start + 2
             val d: Drawable = BitmapDrawable(bitmap)
             d.setBounds(
-                0, 0, ImageUtils.dpToPx(width), ImageUtils
-                    .dpToPx(height)
+                0, 0, ScreenUtils.dp2px(width), ScreenUtils
+                    .dp2px(height)
             )
             spannableString.setSpan(TagImageSpan(d), st, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             st += 2

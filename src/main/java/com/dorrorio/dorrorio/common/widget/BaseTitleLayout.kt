@@ -10,25 +10,24 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.dorrorio.dorrorio.common.databinding.LayoutBaseTitleBinding
-import com.dorrorio.dorrorio.common.util.DensityUtil
+import app.databinding.BaseTitleBinding
+import com.evrilin.android.common.utils.ScreenUtils
 import app.image.ImmersiveHelper
-import l.h.a.a.c.l
 
 open class BaseTitleLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val viewBinding = LayoutBaseTitleBinding.inflate(LayoutInflater.from(context),this,true)
+    private val viewBinding = BaseTitleBinding.inflate(LayoutInflater.from(context),this,true)
     init {
         viewBinding.btBack.setOnClickListener{
             finishActivity(context)
         }
         // Extend the bar by the status bar height, falling back to 25dp when it is unknown
         val layoutParams: ViewGroup.LayoutParams = viewBinding.baseTitle.layoutParams
-        layoutParams.height = (if (ImmersiveHelper.getStatusBarHeight(context) != 0) ImmersiveHelper.getStatusBarHeight(context) else  l.b(context, 25.0f))+l.b(context, 50.0f)
-        viewBinding.baseTitle.setPadding(0, if (ImmersiveHelper.getStatusBarHeight(context) != 0) ImmersiveHelper.getStatusBarHeight(context) else l.b(context, 25.0f), 0, 0)
+        layoutParams.height = (if (ImmersiveHelper.getStatusBarHeight(context) != 0) ImmersiveHelper.getStatusBarHeight(context) else  ScreenUtils.dp2px(25.0f))+ScreenUtils.dp2px(50.0f)
+        viewBinding.baseTitle.setPadding(0, if (ImmersiveHelper.getStatusBarHeight(context) != 0) ImmersiveHelper.getStatusBarHeight(context) else ScreenUtils.dp2px(25.0f), 0, 0)
         // The divider line starts visible; call hideLine to remove it.
         showLine()
     }
@@ -61,16 +60,16 @@ open class BaseTitleLayout @JvmOverloads constructor(
      */
     fun setBackRes(res:Int,width:Int,height:Int){
         val params = viewBinding.ivBack.layoutParams
-        params.width = DensityUtil.dp2px(width)
-        params.height = DensityUtil.dp2px(height)
+        params.width = ScreenUtils.dp2px(width)
+        params.height = ScreenUtils.dp2px(height)
         viewBinding.ivBack.layoutParams = params
         viewBinding.ivBack.setImageResource(res)
     }
 
     fun setRightResWithSize(res:Int,width:Int,height:Int){
         val params = viewBinding.ivRight.layoutParams
-        params.width = DensityUtil.dp2px(width)
-        params.height = DensityUtil.dp2px(height)
+        params.width = ScreenUtils.dp2px(width)
+        params.height = ScreenUtils.dp2px(height)
         viewBinding.ivRight.layoutParams = params
         viewBinding.ivRight.visibility = VISIBLE
         viewBinding.tvRight.visibility = GONE

@@ -9,13 +9,13 @@ import android.view.WindowManager;
 
 import com.dorrorio.dorrorio.common.R;
 
-import j.c.a.g;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Base dialog. Subclasses supply the layout and initViews. The layout mode picks the window
  * gravity and the enter/exit animation.
  */
-public abstract class BaseDialog extends g {
+public abstract class BaseDialog extends AppCompatDialog {
     public Context context;
 
     public Window window;

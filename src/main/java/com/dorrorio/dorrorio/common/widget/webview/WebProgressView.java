@@ -32,7 +32,7 @@ public class WebProgressView extends WebView {
     private void initProgressBar() {
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         // full-width bar whose height is converted from 2.0 by the helper
-        progressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, l.s.a.e.i.f.a(2.0F)));
+        progressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, com.evrilin.android.common.utils.ScreenUtils.dp2px(2.0F)));
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.background_progress_web_load);
         progressBar.setProgressDrawable(drawable);
         addView(progressBar);

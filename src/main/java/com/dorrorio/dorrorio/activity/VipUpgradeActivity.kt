@@ -1,0 +1,165 @@
+package com.dorrorio.dorrorio.activity
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.image.ImageLoader
+import app.image.WxManager
+import app.pay.AliPayTask
+import app.presenter.VipUpgradePresenter
+import app.service.DeviceUtils2
+import app.service.UserUtils
+import app.ui.binding.ItemWalletPayTypeBinding
+import app.ui.binding.LayoutPaySelectBinding
+import app.ui.binding.ProductListItemBinding
+import app.ui.binding.VipUpgradeBinding
+import biz.brisarex.config.BizCommonConstants
+import com.dorrorio.dorrorio.R
+import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
+import com.dorrorio.dorrorio.model.OrderModel
+import com.dorrorio.dorrorio.model.PayTypeModel
+import com.dorrorio.dorrorio.model.VipProductModel
+import com.evrilin.android.common.ui.utils.setOnSingleClickListener
+import com.evrilin.android.common.ui.view.FixLinearLayoutManager
+
+/**
+ * 开通会员：选择会员套餐和支付方式，下单后用支付宝（AliPayTask）或微信（WxManager）支付，
+ * 支付成功并查询到订单已支付后返回 RESULT_OK（调用方以请求码 10000 打开本页）
+ */
+class VipUpgradeActivity : BaseBindingActivity<VipUpgradeBinding>(), VipUpgradePresenter.IVipView {
+
+    private val presenter by lazy { VipUpgradePresenter(this, this) }
+    private val products = ArrayList<VipProductModel>()
+    private val payTypes = ArrayList<PayTypeModel>()
+    private var selectedProduct = 0
+    private var selectedPayType = 0
+
+    /**
+     * 下单时所选的支付方式，订单创建后按它去支付
+     */
+    private var orderPayType: PayTypeModel? = null
+
+    private class BindingHolder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
+
+    private val productAdapter = object : RecyclerView.Adapter<BindingHolder<ProductListItemBinding>>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            BindingHolder(ProductListItemBinding.inflate(layoutInflater, parent, false))
+
+        override fun getItemCount() = products.size
+
+        override fun onBindViewHolder(holder: BindingHolder<ProductListItemBinding>, position: Int) {
+            val product = products[position]
+            holder.binding.apply {
+                tvProduct.text = product.productName
+                tvDiscount.text = product.discount
+                tvDiscount.visibility = if (product.discount.isNullOrEmpty()) View.GONE else View.VISIBLE
+                tvBtn.text = "${product.currency ?: ""}${product.price ?: ""}"
+                rlRoot.isSelected = position == selectedProduct
+                rlRoot.setOnClickListener {
+                    selectedProduct = holder.adapterPosition
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    private val payTypeAdapter = object : RecyclerView.Adapter<BindingHolder<ItemWalletPayTypeBinding>>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            BindingHolder(ItemWalletPayTypeBinding.inflate(layoutInflater, parent, false))
+
+        override fun getItemCount() = payTypes.size
+
+        override fun onBindViewHolder(holder: BindingHolder<ItemWalletPayTypeBinding>, position: Int) {
+            val payType = payTypes[position]
+            holder.binding.apply {
+                tvPayName.text = payType.name
+                if (payType.logo.isNullOrEmpty()) {
+                    ivIcon.setImageResource(R.drawable.icon_order_ok)
+                } else {
+                    ImageLoader.loadUrl(payType.logo, ivIcon)
+                }
+                viewDivider.visibility = if (position == payTypes.size - 1) View.GONE else View.VISIBLE
+                llRechargeGood.isSelected = position == selectedPayType
+                llRechargeGood.setOnClickListener {
+                    selectedPayType = holder.adapterPosition
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        binding?.apply {
+            baseTitleLayout.setTitle("开通会员")
+            rvProducts.layoutManager = FixLinearLayoutManager(this@VipUpgradeActivity)
+            rvProducts.adapter = productAdapter
+            // 支付方式列表放在套餐列表之后
+            val productsParent = rvProducts.parent as ViewGroup
+            val paySelect = LayoutPaySelectBinding.inflate(layoutInflater, productsParent, false)
+            productsParent.addView(paySelect.root, productsParent.indexOfChild(rvProducts) + 1)
+            paySelect.rvPayTypes.layoutManager = FixLinearLayoutManager(this@VipUpgradeActivity)
+            paySelect.rvPayTypes.adapter = payTypeAdapter
+
+            tvMemberProtocol.setOnSingleClickListener {
+                DeviceUtils2.goToWeb(this@VipUpgradeActivity, BizCommonConstants.URL_VIP, "会员协议")
+            }
+            tvPrivateProtocol.setOnSingleClickListener {
+                DeviceUtils2.goToWeb(this@VipUpgradeActivity, BizCommonConstants.URL_PRIVACY, "隐私政策")
+            }
+            commitBtn.setOnSingleClickListener { commitOrder() }
+        }
+        presenter.getProducts()
+        presenter.getPayTypes()
+    }
+
+    private fun commitOrder() {
+        val product = products.getOrNull(selectedProduct)
+        val payType = payTypes.getOrNull(selectedPayType)
+        if (product == null || payType == null) {
+            showToast("请选择会员套餐和支付方式")
+            return
+        }
+        orderPayType = payType
+        presenter.createOrder(UserUtils.getUserId(), product.id, payType.code, product.price)
+    }
+
+    override fun onGetProducts(result: ArrayList<VipProductModel>?) {
+        products.clear()
+        result?.let { products.addAll(it) }
+        selectedProduct = 0
+        productAdapter.notifyDataSetChanged()
+    }
+
+    override fun onGetPayTypesResult(result: ArrayList<PayTypeModel>?) {
+        payTypes.clear()
+        result?.let { payTypes.addAll(it) }
+        selectedPayType = 0
+        payTypeAdapter.notifyDataSetChanged()
+    }
+
+    override fun onCreateOrderResult(result: OrderModel?) {
+        dismissLoading()
+        if (result == null) {
+            showToast("下单失败，请稍后重试")
+            return
+        }
+        when (orderPayType?.code) {
+            "ALIPAY" -> AliPayTask(this) { presenter.queryOrder(result.id) }.pay(result.payInfo ?: "")
+            "WXPAY" -> WxManager.instance.goToWxPay(
+                result.appId ?: "", result.partnerId ?: "", result.prepayId ?: "", result.nonceStr ?: "",
+                result.timeStamp ?: "", result.packageValue ?: "", result.sign ?: "", result.id ?: ""
+            )
+        }
+    }
+
+    override fun onQueryOrderResult(result: Boolean) {
+        if (result) {
+            showToast("支付成功")
+            setResult(RESULT_OK)
+            finish()
+        } else {
+            showToast("支付未完成")
+        }
+    }
+}

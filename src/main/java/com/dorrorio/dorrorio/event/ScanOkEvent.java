@@ -1,0 +1,7 @@
+package com.dorrorio.dorrorio.event;
+
+public class ScanOkEvent {
+    public ScanOkEvent() {
+
+    }
+}

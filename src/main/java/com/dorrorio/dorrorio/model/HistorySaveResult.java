@@ -1,0 +1,5 @@
+package com.dorrorio.dorrorio.model;
+
+public class HistorySaveResult {
+    public String netId = "";
+}

@@ -1,0 +1,8 @@
+package com.dorrorio.dorrorio.model;
+
+import java.util.ArrayList;
+
+public class ListModel<T> {
+    public ArrayList<T> records = new ArrayList<>();
+    public int total;
+}

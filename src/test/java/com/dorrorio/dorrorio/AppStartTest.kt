@@ -1,0 +1,52 @@
+package com.dorrorio.dorrorio
+
+import android.Manifest
+import org.robolectric.RuntimeEnvironment
+import androidx.viewpager.widget.ViewPager
+import com.dorrorio.dorrorio.activity.LocationPermissionActivity
+import com.dorrorio.dorrorio.activity.MainActivity
+import com.dorrorio.dorrorio.activity.WelcomeActivity
+import com.dorrorio.dorrorio.view.MainIndexView
+import com.dorrorio.dorrorio.view.MainMeView
+import com.evrilin.android.common.utils.SpHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun launcherAgreementLocationThenMainPagesAndMeTab() {
+        TestSupport.startApp(agree = false)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<android.view.View>(R.id.btn_agree)!!.performClick()
+        assertTrue(SpHelper.getInstance().getBoolean("HAS_AGREE_PROTOCOL", false))
+        TestSupport.waitFor("the location page") { shadowOf(welcome).peekNextStartedActivity() != null }
+        val toLocation = shadowOf(welcome).nextStartedActivity
+        assertEquals(LocationPermissionActivity::class.java.name, toLocation.component!!.className)
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = Robolectric.buildActivity(LocationPermissionActivity::class.java, toLocation).setup().get()
+        location.findViewById<android.view.View>(R.id.nextBtn)!!.performClick()
+        val toMain = shadowOf(location).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.homeVp)!!
+        val pages = (0 until pager.childCount).map { pager.getChildAt(it) }
+        assertTrue(pages[pager.currentItem] is MainIndexView)
+        main.findViewById<android.view.View>(R.id.meBtnPanel)!!.performClick()
+        assertTrue(pages[pager.currentItem] is MainMeView)
+        assertFalse(main.isFinishing)
+    }
+}
