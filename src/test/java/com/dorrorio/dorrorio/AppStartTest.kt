@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dorrorio.dorrorio.activity.LocationPermissionActivity
 import com.dorrorio.dorrorio.activity.MainActivity
 import com.dorrorio.dorrorio.activity.WelcomeActivity
+import com.dorrorio.dorrorio.service.MetronomeService
 import com.dorrorio.dorrorio.view.MainIndexView
 import com.dorrorio.dorrorio.view.MainMeView
 import com.evrilin.android.common.utils.SpHelper
@@ -42,6 +43,10 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val toService = shadowOf(app).nextStartedService
+        assertEquals(MetronomeService::class.java.name, toService.component!!.className)
+        val service = Robolectric.buildService(MetronomeService::class.java, toService).create().get()
+        assertEquals(10, shadowOf(service).lastForegroundNotificationId)
         val pager = main.findViewById<ViewPager>(R.id.homeVp)!!
         val pages = (0 until pager.childCount).map { pager.getChildAt(it) }
         assertTrue(pages[pager.currentItem] is MainIndexView)

@@ -90,6 +90,8 @@ class VipUpgradeActivity : BaseBindingActivity<VipUpgradeBinding>(), VipUpgradeP
     }
 
     override fun initView() {
+        // 微信支付前向微信 SDK 注册应用
+        WxManager.instance.init(applicationContext)
         binding?.apply {
             baseTitleLayout.setTitle("开通会员")
             rvProducts.layoutManager = FixLinearLayoutManager(this@VipUpgradeActivity)
