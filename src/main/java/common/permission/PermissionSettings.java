@@ -1,9 +1,8 @@
 package common.permission;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
+
+import app.permission.AppSettingsOpener;
 
 /**
  * Where PermissionHelper sends the user to grant a permission by hand: the system page of this app.
@@ -15,8 +14,6 @@ public class PermissionSettings {
     public static String appId;
 
     public static void openSettings(Activity activity) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(intent);
+        AppSettingsOpener.open(activity);
     }
 }

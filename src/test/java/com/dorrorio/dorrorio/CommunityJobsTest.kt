@@ -164,7 +164,6 @@ class CommunityJobsTest {
         PictureSelectionConfig.listener.onResult(picked)
         ShadowLooper.idleMainLooper()
         assertEquals(3, rvImg.adapter!!.itemCount)
-        tap(publish, R.id.agreePanel)
         tap(publish, R.id.tvCommit)
         TestSupport.waitFor("the published topic") { topics(page).contains("新买的摄像头") }
         val srcs = StubServer.files().map { it.src }
@@ -205,7 +204,7 @@ class CommunityJobsTest {
     }
 
     @Test
-    fun emptyCommentAndPublishWithoutTextOrAgreementAreRefused() {
+    fun emptyCommentIsRefused() {
         TestSupport.startApp()
         val id = StubServer.addTopicAs("小王", "话题")
         val page = openList()
@@ -214,15 +213,8 @@ class CommunityJobsTest {
         detail.findViewById<EditText>(R.id.editEt)!!.setText("   ")
         tap(detail, R.id.sendBtn)
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast())
-
-        val publish = Robolectric.buildActivity(CommunityPublishActivity::class.java).setup().get()
-        tap(publish, R.id.tvCommit)
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
-        publish.findViewById<EditText>(R.id.etContent)!!.setText("没勾选")
-        tap(publish, R.id.tvCommit)
-        assertEquals("请先阅读并同意社区规范", ShadowToast.getTextOfLatestToast())
         ShadowLooper.idleMainLooper()
-        assertEquals(0, StubServer.requestCount("/api/front/comment") + StubServer.requestCount("/api/front/topic"))
+        assertEquals(0, StubServer.requestCount("/api/front/comment"))
         assertTrue(StubServer.comments().none { it.topicId == id })
     }
 

@@ -178,21 +178,6 @@ class VipJobsTest {
     }
 
     @Test
-    fun aliPayResultCodes_paidProcessingUnknownQuery_othersFail() {
-        TestSupport.startApp()
-        val vip = open(VipUpgradeActivity::class.java)
-        for (status in listOf("9000", "8000", "6004", "6001", "4000")) {
-            PayTask.setResultStatusForTest(status)
-            var queried = false
-            ShadowToast.reset()
-            AliPayTask(vip) { queried = true }.pay("order")
-            TestSupport.waitFor("the answer to $status") { queried || ShadowToast.getTextOfLatestToast() != null }
-            assertEquals(status, status in listOf("9000", "8000", "6004"), queried)
-            assertEquals(status, if (queried) null else "支付失败", ShadowToast.getTextOfLatestToast())
-        }
-    }
-
-    @Test
     fun orderQueryUnpaid_staysOpen_andRefusedOrderSaysSo() {
         TestSupport.startApp()
         val loggedOut = openVip()

@@ -51,14 +51,6 @@ class CommunityPublishActivity : BaseBindingActivity<CommunityPublishActivityBin
     private fun commit() {
         val content = binding?.etContent?.text?.toString()?.trim() ?: ""
         val pictures = adapter.getData()
-        if (content.isEmpty() && pictures.isEmpty()) {
-            showToast("请输入内容")
-            return
-        }
-        if (!agreed) {
-            showToast("请先阅读并同意社区规范")
-            return
-        }
         if (pictures.isEmpty()) {
             presenter.publishContent(content, arrayListOf())
         } else {

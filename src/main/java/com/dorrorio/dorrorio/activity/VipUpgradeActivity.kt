@@ -116,12 +116,8 @@ class VipUpgradeActivity : BaseBindingActivity<VipUpgradeBinding>(), VipUpgradeP
     }
 
     private fun commitOrder() {
-        val product = products.getOrNull(selectedProduct)
-        val payType = payTypes.getOrNull(selectedPayType)
-        if (product == null || payType == null) {
-            showToast("请选择会员套餐和支付方式")
-            return
-        }
+        val product = products.getOrNull(selectedProduct) ?: return
+        val payType = payTypes.getOrNull(selectedPayType) ?: return
         orderPayType = payType
         presenter.createOrder(UserUtils.getUserId(), product.id, payType.code, product.price)
     }
