@@ -2,8 +2,6 @@ package com.dorrorio.dorrorio.activity
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.image.ImageLoader
 import app.image.WxManager
 import app.pay.AliPayTask
@@ -20,8 +18,10 @@ import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import com.dorrorio.dorrorio.model.OrderModel
 import com.dorrorio.dorrorio.model.PayTypeModel
 import com.dorrorio.dorrorio.model.VipProductModel
+import com.evrilin.android.common.ui.adapter.recyclerview.CommonAdapter
 import com.evrilin.android.common.ui.utils.setOnSingleClickListener
 import com.evrilin.android.common.ui.view.FixLinearLayoutManager
+import ui.recycler.RecyclerHolder
 
 /**
  * 开通会员：选择会员套餐和支付方式，下单后用支付宝（AliPayTask）或微信（WxManager）支付，
@@ -40,21 +40,13 @@ class VipUpgradeActivity : BaseBindingActivity<VipUpgradeBinding>(), VipUpgradeP
      */
     private var orderPayType: PayTypeModel? = null
 
-    private class BindingHolder<B : ViewBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
-
-    private val productAdapter = object : RecyclerView.Adapter<BindingHolder<ProductListItemBinding>>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingHolder(ProductListItemBinding.inflate(layoutInflater, parent, false))
-
-        override fun getItemCount() = products.size
-
-        override fun onBindViewHolder(holder: BindingHolder<ProductListItemBinding>, position: Int) {
-            val product = products[position]
-            holder.binding.apply {
-                tvProduct.text = product.productName
-                tvDiscount.text = product.discount
-                tvDiscount.visibility = if (product.discount.isNullOrEmpty()) View.GONE else View.VISIBLE
-                tvBtn.text = "${product.currency ?: ""}${product.price ?: ""}"
+    private val productAdapter = object : CommonAdapter<VipProductModel>(this, R.layout.product_list_item_view, products) {
+        override fun convert(holder: RecyclerHolder, model: VipProductModel, position: Int) {
+            ProductListItemBinding.bind(holder.itemView).apply {
+                tvProduct.text = model.productName
+                tvDiscount.text = model.discount
+                tvDiscount.visibility = if (model.discount.isNullOrEmpty()) View.GONE else View.VISIBLE
+                tvBtn.text = "${model.currency ?: ""}${model.price ?: ""}"
                 rlRoot.isSelected = position == selectedProduct
                 rlRoot.setOnClickListener {
                     selectedProduct = holder.adapterPosition
@@ -64,20 +56,14 @@ class VipUpgradeActivity : BaseBindingActivity<VipUpgradeBinding>(), VipUpgradeP
         }
     }
 
-    private val payTypeAdapter = object : RecyclerView.Adapter<BindingHolder<ItemWalletPayTypeBinding>>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingHolder(ItemWalletPayTypeBinding.inflate(layoutInflater, parent, false))
-
-        override fun getItemCount() = payTypes.size
-
-        override fun onBindViewHolder(holder: BindingHolder<ItemWalletPayTypeBinding>, position: Int) {
-            val payType = payTypes[position]
-            holder.binding.apply {
-                tvPayName.text = payType.name
-                if (payType.logo.isNullOrEmpty()) {
+    private val payTypeAdapter = object : CommonAdapter<PayTypeModel>(this, R.layout.item_wallet_pay_type, payTypes) {
+        override fun convert(holder: RecyclerHolder, model: PayTypeModel, position: Int) {
+            ItemWalletPayTypeBinding.bind(holder.itemView).apply {
+                tvPayName.text = model.name
+                if (model.logo.isNullOrEmpty()) {
                     ivIcon.setImageResource(R.drawable.icon_order_ok)
                 } else {
-                    ImageLoader.loadUrl(payType.logo, ivIcon)
+                    ImageLoader.loadUrl(model.logo, ivIcon)
                 }
                 viewDivider.visibility = if (position == payTypes.size - 1) View.GONE else View.VISIBLE
                 llRechargeGood.isSelected = position == selectedPayType

@@ -195,7 +195,8 @@ class MainIndexScanResultView @JvmOverloads constructor(
             if (NetworkUtils.isWifiConnected(context).not()) {
                 clear2()
             }
-            mIMainIndexScanResultVie?.onCallRefresh()
+            // A forced request comes from the refresh itself: end it rather than ask for another.
+            if (force) mIMainIndexScanResultVie?.onScanStop() else mIMainIndexScanResultVie?.onCallRefresh()
             return
         }
 
