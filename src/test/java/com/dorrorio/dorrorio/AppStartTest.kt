@@ -12,6 +12,7 @@ import com.dorrorio.dorrorio.view.MainMeView
 import com.evrilin.android.common.utils.SpHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class AppStartTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.btn_agree)!!.performClick()
         assertTrue(SpHelper.getInstance().getBoolean("HAS_AGREE_PROTOCOL", false))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(welcome).peekNextStartedActivity())
+        TestSupport.click(welcome.findViewById(R.id.welcomeNextStepBtn)!!)
         TestSupport.waitFor("the location page") { shadowOf(welcome).peekNextStartedActivity() != null }
         val toLocation = shadowOf(welcome).nextStartedActivity
         assertEquals(LocationPermissionActivity::class.java.name, toLocation.component!!.className)
@@ -38,7 +42,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val location = Robolectric.buildActivity(LocationPermissionActivity::class.java, toLocation).setup().get()
-        location.findViewById<android.view.View>(R.id.nextBtn)!!.performClick()
+        TestSupport.click(location.findViewById(R.id.nextBtn)!!)
         val toMain = shadowOf(location).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
 

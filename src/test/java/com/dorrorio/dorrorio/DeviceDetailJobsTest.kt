@@ -202,7 +202,7 @@ class DeviceDetailJobsTest {
         val detailIntent = started(history)
         assertEquals(HistoryDetailActivity::class.java.name, detailIntent.component!!.className)
         val scan = Robolectric.buildActivity(HistoryDetailActivity::class.java, detailIntent).setup().get()
-        assertEquals("经度: 30.25 维度: 120.16", scan.binding!!.tvLocation.s)
+        assertEquals("经度: 120.16 维度: 30.25", scan.binding!!.tvLocation.s)
         val devices = scan.binding!!.rvHistory
         TestSupport.waitFor("the scan's devices") { devices.childCount == 2 }
         val cameraRow = (0 until 2).map { devices.getChildAt(it) }

@@ -103,6 +103,7 @@ class ServerJobsTest {
         TestSupport.startApp()
         BizCommonConstants.MAIN_SWITCH = false
         val welcome = open(WelcomeActivity::class.java).get()
+        click(welcome.v(R.id.welcomeNextStepBtn))
         waitFor("the location page") { shadowOf(welcome).peekNextStartedActivity() != null }
         val base = StubServer.baseUrl()
         assertTrue(BizCommonConstants.MAIN_SWITCH)
@@ -170,6 +171,7 @@ class ServerJobsTest {
         UserUtils.saveUserInfo(UserModel().apply { id = "777"; nickname = "老用户"; vipType = "TRIAL" })
         StubServer.stop()
         val welcome = open(WelcomeActivity::class.java).get()
+        click(welcome.v(R.id.welcomeNextStepBtn))
         waitFor("the location page after the failed config") { shadowOf(welcome).peekNextStartedActivity() != null }
 
         val main = open(MainActivity::class.java).get()

@@ -56,7 +56,7 @@ class HistoryDetailActivity : BaseBindingActivity<HistoryDetailBinding>(),
                     "N/A"
             }
 
-            it.tvLocation.text = "经度: ${latitude} 维度: ${longitude}"
+            it.tvLocation.text = "经度: ${longitude} 维度: ${latitude}"
             it.tvDeviceName.text = model.netName
             it.tvFirstTime.text =
                 DateUtils.formatChineseDate(model.scanTimeStr.toLong() * 1000L)

@@ -7,26 +7,24 @@ import app.view.UserAgreementDialog
 import com.dorrorio.dorrorio.MApplication
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
+import com.evrilin.android.common.ui.utils.setOnSingleClickListener
 import com.evrilin.android.common.utils.SpHelper
 
 /**
- * The launcher: shows the user agreement until it is agreed to, then reads the server's config
- * and moves on to LocationPermissionActivity. Agreeing stores HAS_AGREE_PROTOCOL and lets
- * MApplication start what waits for it; quitting closes the app.
+ * The launcher: shows the user agreement until it is agreed to; its 下一步 button then reads the
+ * server's config and moves on to LocationPermissionActivity. Agreeing stores HAS_AGREE_PROTOCOL
+ * and lets MApplication start what waits for it; quitting closes the app.
  */
 class WelcomeActivity : BaseBindingActivity<WelcomeActivityLayoutBinding>() {
 
     override fun initView() {
-        if (SpHelper.getInstance().getBoolean(HAS_AGREE_PROTOCOL, false)) {
-            goNext()
-            return
-        }
+        binding?.welcomeNextStepBtn?.setOnSingleClickListener { goNext() }
+        if (SpHelper.getInstance().getBoolean(HAS_AGREE_PROTOCOL, false)) return
         val dialog = UserAgreementDialog(this, R.style.DialogStyle)
         dialog.setOnPermitProtocolAgreeListener(object : UserAgreementDialog.AgreementListener {
             override fun onAgree() {
                 SpHelper.getInstance().putBoolean(HAS_AGREE_PROTOCOL, true)
                 MApplication.getInstance().initAfterAgreement()
-                goNext()
             }
 
             override fun onQuit() {
