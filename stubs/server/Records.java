@@ -72,6 +72,8 @@ public final class Records {
         public String name;
         public String address;
         public String website;
+        public String businessUrl;
+        public String brandAddress;
         public String logoUrl;
         public boolean camera;
         public List<String> products = new ArrayList<>();

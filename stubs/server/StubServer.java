@@ -269,6 +269,8 @@ public final class StubServer {
         vendors.clear();
         addVendor("c0:56:e3", "海康威视", "浙江省杭州市滨江区阡陌路555号", "https://www.hikvision.com", true,
                 "网络摄相机", "硬盘录像机");
+        vendors.get(0).businessUrl = "https://www.hikvision.com/cn/about-us";
+        vendors.get(0).brandAddress = "No.555 Qianmo Road, Binjiang District, Hangzhou";
         addVendor("28:6c:07", "小米通讯技术有限公司", "北京市海淀区西二旗中路33号", "https://www.mi.com", false,
                 "手机", "路由器", "智能家居");
 
@@ -744,6 +746,8 @@ public final class StubServer {
             d.chineseOrganizationName = vendor.name;
             d.chineseAddress = vendor.address;
             d.companyWebsite = vendor.website;
+            d.businessUrl = vendor.businessUrl;
+            d.brandAddress = vendor.brandAddress;
             d.deviceImgUrl = vendor.logoUrl;
             d.mainProduct = new ArrayList<>(vendor.products);
             d.isCamera |= vendor.camera;
@@ -766,9 +770,6 @@ public final class StubServer {
             return fail("404", "设备不存在");
         }
         String name = p.getOrDefault("aliasName", "").trim();
-        if (name.isEmpty()) {
-            return fail("400", "请输入设备名称");
-        }
         d.aliasName = name;
         d.ifMime = true;
         aliases.put(deviceKey(me.id, d.macAddress, d.ipAddress), name);

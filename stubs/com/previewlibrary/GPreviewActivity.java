@@ -30,11 +30,9 @@ public class GPreviewActivity extends FragmentActivity {
     static final String IMAGE_PATHS = "imagePaths";
     static final String POSITION = "position";
     static final String IS_SINGLE_FLING = "isSingleFling";
-    static final String TYPE = "type";
 
     private ArrayList<IThumbViewInfo> imgUrls;
     private TextView indicator;
-    private GPreviewBuilder.IndicatorType type;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,7 +42,6 @@ public class GPreviewActivity extends FragmentActivity {
             imgUrls = new ArrayList<>();
         }
         boolean singleFling = getIntent().getBooleanExtra(IS_SINGLE_FLING, false);
-        type = (GPreviewBuilder.IndicatorType) getIntent().getSerializableExtra(TYPE);
 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -80,12 +77,10 @@ public class GPreviewActivity extends FragmentActivity {
         showIndicator(viewPager.getCurrentItem());
     }
 
-    /** "2/5" for Number; a row of dots, the current one filled, otherwise. Nothing for a single picture. */
+    /** A row of dots, the current one filled. Nothing for a single picture. */
     private void showIndicator(int position) {
         if (imgUrls.size() < 2) {
             indicator.setText("");
-        } else if (type == GPreviewBuilder.IndicatorType.Number) {
-            indicator.setText((position + 1) + "/" + imgUrls.size());
         } else {
             StringBuilder dots = new StringBuilder();
             for (int i = 0; i < imgUrls.size(); i++) {

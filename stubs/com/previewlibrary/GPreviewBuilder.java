@@ -40,8 +40,8 @@ public final class GPreviewBuilder {
         return this;
     }
 
+    /** The indicator under the pictures: dots, the only type. */
     public GPreviewBuilder setType(@NonNull IndicatorType type) {
-        intent.putExtra(GPreviewActivity.TYPE, type);
         return this;
     }
 
@@ -50,8 +50,7 @@ public final class GPreviewBuilder {
         mContext.startActivity(intent);
     }
 
-    /** Dots, or "2/5", under the pictures. */
     public enum IndicatorType {
-        Dot, Number
+        Dot
     }
 }

@@ -163,7 +163,7 @@ public class MApplication extends Application {
             SdkInitializer.init(this);
             initPush();
             initAnalytics();
-            // The user id is read at call time, so a user who logs in later is not reflected here.
+            // The user id is read at call time; a user who logs in later is set by UserUtils.saveUserInfo.
             initNetworkConfig();
         }
     }

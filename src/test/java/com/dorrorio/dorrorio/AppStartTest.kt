@@ -1,6 +1,10 @@
 package com.dorrorio.dorrorio
 
 import android.Manifest
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import biz.brisarex.config.BizCommonConstants
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.dorrorio.dorrorio.activity.LocationPermissionActivity
@@ -30,6 +34,14 @@ class AppStartTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        // The agreement's two links, "[text](schema)" in its content, open their pages.
+        val content = dialog.findViewById<TextView>(R.id.tv_protocol_content)!!.text as Spanned
+        val links = content.getSpans(0, content.length, ClickableSpan::class.java).sortedBy { content.getSpanStart(it) }
+        assertEquals(listOf("用户协议", "隐私政策"), links.map { content.substring(content.getSpanStart(it), content.getSpanEnd(it)) })
+        for ((link, url) in links.zip(listOf(BizCommonConstants.URL_PERMIT, BizCommonConstants.URL_PRIVACY))) {
+            link.onClick(dialog.findViewById(R.id.tv_protocol_content)!!)
+            assertEquals(url, shadowOf(welcome).nextStartedActivity.getStringExtra("H5_URL"))
+        }
         dialog.findViewById<android.view.View>(R.id.btn_agree)!!.performClick()
         assertTrue(SpHelper.getInstance().getBoolean("HAS_AGREE_PROTOCOL", false))
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -2,8 +2,6 @@ package com.dorrorio.dorrorio
 
 import android.app.Activity
 import android.content.Intent
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,8 +15,6 @@ import com.dorrorio.dorrorio.activity.CommunityPublishActivity
 import com.dorrorio.dorrorio.activity.MainActivity
 import com.dorrorio.dorrorio.activity.UnreadMsgListActivity
 import com.dorrorio.dorrorio.common.view.DefaultErrorView
-import com.dorrorio.dorrorio.common.view.expandabletextview.ExpandableTextView
-import com.dorrorio.dorrorio.common.view.expandabletextview.LinkType
 import com.dorrorio.dorrorio.model.CommunityListItemModel
 import com.dorrorio.dorrorio.view.CommunityDetailView
 import com.dorrorio.dorrorio.view.MainCommunityView
@@ -226,30 +222,5 @@ class CommunityJobsTest {
         val detail = Robolectric.buildActivity(CommunityDetailActivity::class.java,
             Intent(app, CommunityDetailActivity::class.java).putExtra("DETAIL_ID", "404")).setup().get()
         TestSupport.waitFor("the error view") { detail.findViewById<DefaultErrorView>(R.id.defaultErrorView)!!.isShowErrorView() }
-    }
-
-    @Test
-    fun expandableTextParsesSelfLinksAndExpandsAndCollapses() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val tv = ExpandableTextView(activity)
-        var clicked: List<Any?> = emptyList()
-        tv.setLinkClickListener { type, content, self -> clicked = listOf(type, content, self) }
-        tv.setNeedSelf(true)
-        tv.setContent("请阅读[用户协议](users)和[隐私政策](privacy)")
-        assertEquals("请阅读用户协议和隐私政策", tv.text.toString())
-        val spans = (tv.text as Spanned).let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).sortedBy { s.getSpanStart(it) } }
-        spans[1].onClick(tv)
-        assertEquals(listOf(LinkType.SELF, "隐私政策", "privacy"), clicked)
-
-        val long = CommunityDetailView(activity).also { activity.setContentView(it) }.findViewById<ExpandableTextView>(R.id.contentTv)!!
-        val content = (1..6).joinToString("\n") { "第${it}行" }
-        long.setContent(content)
-        ShadowLooper.idleMainLooper()
-        assertEquals("第1行\n第2行\n第3行\n第4行... 展开", long.text.toString())
-        val toggle = { (long.text as Spanned).let { s -> s.getSpans(s.length - 1, s.length, ClickableSpan::class.java)[0].onClick(long) } }
-        toggle()
-        assertEquals("$content 收起", long.text.toString())
-        toggle()
-        assertEquals("第1行\n第2行\n第3行\n第4行... 展开", long.text.toString())
     }
 }

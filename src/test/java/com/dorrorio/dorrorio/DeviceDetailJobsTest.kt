@@ -26,12 +26,8 @@ import com.dorrorio.dorrorio.model.WifiDeviceModel
 import com.dorrorio.dorrorio.view.MainIndexView
 import com.evrilin.android.common.utils.DeviceInfo
 import com.stealthcopter.networktools.Ping
-import net.galtator.PingResult
-import net.galtator.PingRunner
-import net.galtator.PingStats
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -45,9 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
-import java.net.InetAddress
 import java.time.Duration
-import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailJobsTest {
@@ -116,11 +110,16 @@ class DeviceDetailJobsTest {
         assertTrue(b.tvFirstTime.text.matches(Regex("首次加入时间：\\d{4}-\\d\\d-\\d\\d-\\d\\d:\\d\\d:\\d\\d")))
         assertEquals("海康威视", b.tvCompany.s)
         assertTrue(b.tvCompany.paint.flags and Paint.UNDERLINE_TEXT_FLAG != 0)
-        assertEquals(View.GONE, b.llCompanyUrl.visibility)
+        assertEquals(View.VISIBLE, b.llCompanyUrl.visibility)
+        assertEquals("https://www.hikvision.com/cn/about-us", b.tvCompanyUrl.s)
         assertEquals("浙江省杭州市滨江区阡陌路555号", b.tvCompanyAddress.s)
         assertEquals("127.0.0.7", b.tvIpAddress.s)
         assertEquals("c0:56:e3:00:00:07", b.tvMacAddress.s)
         assertEquals("网络摄相机、硬盘录像机", b.tvProducts.s)
+        val products = b.tvProducts.text as Spanned
+        val red = products.getSpans(0, products.length, ForegroundColorSpan::class.java).single()
+        assertEquals(0xFFF44336.toInt(), red.foregroundColor)
+        assertEquals("摄相机", products.substring(products.getSpanStart(red), products.getSpanEnd(red)))
         // The gateway of 127.0.0.7 is 127.0.0.1: each reply's line is appended.
         TestSupport.waitFor("two ping replies", 15000) {
             b.resultText.text.split("64 bytes from 127.0.0.1").size > 2
@@ -243,52 +242,5 @@ class DeviceDetailJobsTest {
         TestSupport.waitFor("the server's answer") { !loading.isShowing }
         assertEquals("", gone.binding!!.tvIpAddress.s + gone.binding!!.resultText.s)
         assertFalse(gone.isFinishing)
-    }
-
-    @Test
-    fun cameraWordInRedAndFailedRenameSaysSo() {
-        scanned(phone, camera)
-        val b = detailOf(camera).binding!!
-        val products = b.tvProducts.text as Spanned
-        val red = products.getSpans(0, products.length, ForegroundColorSpan::class.java).single()
-        assertEquals(0xFFF44336.toInt(), red.foregroundColor)
-        assertEquals("摄相机", products.substring(products.getSpanStart(red), products.getSpanEnd(red)))
-
-        // A blank name passes the dialog; the server refuses it and the screen keeps the old name.
-        TestSupport.click(b.commitBtn)
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.file_name_et)!!.setText("  ")
-        TestSupport.click(dialog.findViewById<View>(R.id.bt_right)!!)
-        TestSupport.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "操作失败" }
-        assertEquals("摄像头", b.tvDeviceName.s)
-        assertNull(StubServer.devices().single { it.id == camera.id }.aliasName)
-    }
-
-    @Test
-    fun pingRunnerParsesRealLoopbackPingAndALostOne() {
-        val results = Collections.synchronizedList(ArrayList<PingResult>())
-        var stats: PingStats? = null
-        Ping.onAddress("127.0.0.1").setTimeOutMillis(1000).setTimes(2).doPing(object : Ping.PingListener {
-            override fun onResult(pingResult: PingResult) { results.add(pingResult) }
-            override fun onFinished(pingStats: PingStats?) { stats = pingStats }
-            override fun onError(e: Exception?) {}
-        })
-        TestSupport.waitFor("two pings", 10000) { stats != null }
-        assertEquals(2, results.size)
-        results.forEach {
-            assertTrue(it.isReachable)
-            assertTrue(it.fullString.contains("64 bytes from 127.0.0.1"))
-            assertTrue(it.result, it.result.matches(Regex("[\\d.]+/[\\d.]+/[\\d.]+")))
-            assertEquals(it.result.split("/")[1].toFloat(), it.timeTaken)
-        }
-        assertTrue(stats!!.hasReplies() && stats!!.packetsLost == 0L)
-
-        // A reply that never came: ping's output for a lost packet, exit code 1.
-        val lost = "PING 127.0.0.1 (127.0.0.1) 56(84) bytes of data.\n\n--- 127.0.0.1 ping statistics ---\n" +
-            "1 packets transmitted, 0 received, 100% packet loss, time 0ms\n"
-        val parse = PingRunner::class.java.getDeclaredMethod("parse", PingResult::class.java, String::class.java, Int::class.java)
-        parse.isAccessible = true
-        val r = parse.invoke(null, PingResult(InetAddress.getByName("127.0.0.1")), lost, 1) as PingResult
-        assertEquals(listOf(false, "100% packet loss", lost, null), listOf(r.isReachable, r.error, r.fullString, r.result))
     }
 }

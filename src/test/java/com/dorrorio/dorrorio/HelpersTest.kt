@@ -37,7 +37,7 @@ import ui.popup.BottomPanel
 import ui.popup.DebouncedClickListener
 import java.time.Duration
 
-/** The helpers the app holds for callers to come (issue 9), used as a caller would. */
+/** The helpers the app holds for callers to come, used as a caller would. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // native graphics has no Linux Arm runtime
 class HelpersTest {

@@ -20,7 +20,6 @@ import com.dorrorio.dorrorio.activity.EditUserInfoActivity
 import com.dorrorio.dorrorio.activity.EggsActivity
 import com.dorrorio.dorrorio.activity.MainActivity
 import com.dorrorio.dorrorio.activity.OrderListActivity
-import com.dorrorio.dorrorio.activity.VipUpgradeActivity
 import com.dorrorio.dorrorio.activity.WebActivity
 import com.dorrorio.dorrorio.view.MainMeView
 import com.evrilin.android.common.utils.SpHelper
@@ -142,15 +141,6 @@ class MeJobsTest {
         assertEquals(R.drawable.icon_ok, shadowOf(first.v<ImageView>(R.id.iv_result).drawable).createdFromResId)
         assertEquals(R.drawable.icon_error, shadowOf(second.v<ImageView>(R.id.iv_result).drawable).createdFromResId)
         TestSupport.waitFor("the pay-type logo") { loaded(first.v(R.id.iv_pay_type)) == order.paymentWayLogo }
-    }
-
-    @Test
-    fun job4_trialUsersOrderPanelGoesToUpgrade() {
-        openMePage()
-        TestSupport.click(me.v(R.id.orderPanel))
-        val next = shadowOf(main).nextStartedActivityForResult
-        assertEquals(VipUpgradeActivity::class.java.name, next.intent.component!!.className)
-        assertEquals(10000, next.requestCode)
     }
 
     @Test

@@ -47,7 +47,7 @@ import stubs.server.StubServer
 import java.net.InetAddress
 import java.time.Duration
 
-/** Issue 4: the LAN scan of loopback (Wi-Fi faked as 127.0.0.1, nothing else probed), saved as history on the server stand-in. */
+/** The LAN scan of loopback (Wi-Fi faked as 127.0.0.1, nothing else probed), saved as history on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest {
 

@@ -46,7 +46,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import stubs.server.StubServer
 
-/** Issue 3: the server stand-in, the request layer and what the app asks at start. */
+/** The server stand-in, the request layer and what the app asks at start. */
 @RunWith(RobolectricTestRunner::class)
 class ServerJobsTest {
 

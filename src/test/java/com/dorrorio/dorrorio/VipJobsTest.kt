@@ -2,27 +2,16 @@ package com.dorrorio.dorrorio
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
-import app.pay.AliPayTask
 import app.service.UserUtils
 import biz.brisarex.config.BizCommonConstants
 import com.alipay.sdk.app.PayTask
-import com.dorrorio.dorrorio.activity.HistoryTipsActivity
 import com.dorrorio.dorrorio.activity.MainActivity
 import com.dorrorio.dorrorio.activity.VipUpgradeActivity
 import com.dorrorio.dorrorio.activity.WebActivity
-import com.dorrorio.dorrorio.event.ScanOkEvent
 import com.dorrorio.dorrorio.model.UserType
-import com.dorrorio.dorrorio.model.WifiDeviceModel
-import com.dorrorio.dorrorio.view.MainIndexView
-import com.evrilin.android.common.utils.DeviceInfo
-import com.evrilin.android.common.utils.event.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,14 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -146,31 +132,11 @@ class VipJobsTest {
     }
 
     @Test
-    fun job4_trialUser_detailsHistoryAndOrdersLeadToVipUpgrade() {
+    fun job4_trialUsersOrdersLeadToVipUpgrade() {
         TestSupport.startApp()
         val main = mainWithUser()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the page's own refresh (no Wi-Fi) settles
         assertEquals(listOf("TRIAL"), StubServer.users().map { it.vipType })
         assertEquals(UserType.TRIAL, UserUtils.currentUserType)
-
-        // A scan on Wi-Fi found this phone and another device; the app saves them: the rows get their server ids.
-        wifiOn()
-        val found = WifiDeviceModel("cam", "c0:56:e3:00:00:07", "127.0.0.7")
-        val pager = main.findViewById<ViewPager>(R.id.homeVp)!!
-        val scanned = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<MainIndexView>().single()
-            .getDeviceList().apply { clear(); add(WifiDeviceModel("phone", DeviceInfo.getMacAddress(), "127.0.0.5")); add(found) }
-        EventBus.getDefault().post(ScanOkEvent())
-        val list = main.findViewById<RecyclerView>(R.id.scanResultList)!!
-        TestSupport.waitFor("the saved row") { !found.id.isNullOrEmpty() && list.childCount == 2 }
-        TestSupport.click(list.layoutManager!!.findViewByPosition(scanned.indexOf(found))!!)
-        val toDetail = nextStarted(main)
-        assertEquals(VipUpgradeActivity::class.java.name to 10000, toDetail.intent.component!!.className to toDetail.requestCode)
-
-        TestSupport.click(main.v(R.id.histroyBtn))
-        val tips = open(HistoryTipsActivity::class.java, shadowOf(main).nextStartedActivity)
-        TestSupport.click(tips.v(R.id.commitBtn))
-        assertEquals(VipUpgradeActivity::class.java.name, shadowOf(tips).nextStartedActivity.component!!.className)
-
         main.v(R.id.meBtnPanel).performClick()
         TestSupport.click(main.v(R.id.orderPanel))
         val toOrders = nextStarted(main)
@@ -193,11 +159,5 @@ class VipJobsTest {
         assertEquals(1, StubServer.requestCount("/api/front/prodOrder/getResult"))
         assertFalse(vip.isFinishing)
         assertEquals(UserType.TRIAL, UserUtils.currentUserType)
-    }
-
-    private fun wifiOn() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
     }
 }

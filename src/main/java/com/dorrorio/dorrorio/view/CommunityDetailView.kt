@@ -21,7 +21,6 @@ import app.image.DateUtils
 import app.image.ImageLoader
 import app.ui.dialog.DorroRioCommonDialog
 import app.ui.dialog.DorroRioCommonDialog.ICommonDialog
-import com.dorrorio.dorrorio.common.view.expandabletextview.ExpandableTextView
 import kotlin.math.min
 
 class CommunityDetailView : FrameLayout {
@@ -141,7 +140,7 @@ class CommunityDetailView : FrameLayout {
                 ImageLoader.loadUrlCircle(detailModel.avatar, userHeadImg)
             }
             userNameTv.text = detailModel.nickname
-            (contentTv as ExpandableTextView).setContent(detailModel.content)
+            contentTv.text = detailModel.content
             // inTimeStr is taken as seconds and scaled to milliseconds.
             timeTv.text = DateUtils.formatChineseDate(detailModel.inTimeStr * 1000)
             val imgList = detailModel.imgs
