@@ -26,6 +26,7 @@ public class Ping {
     private final String addressString;
     private final PingConfig config = new PingConfig();
     private int times = 1;
+    private volatile boolean cancelled = false;
 
     private Ping(String addressString) {
         this.addressString = addressString;
@@ -58,6 +59,9 @@ public class Ping {
             float total = 0, min = -1, max = -1;
             for (int i = 0; i < times; i++) {
                 PingResult result = Pinger.ping(address, config);
+                if (cancelled) {
+                    return;
+                }
                 pingListener.onResult(result);
                 if (!result.isReachable()) {
                     lost++;
@@ -71,5 +75,10 @@ public class Ping {
             pingListener.onFinished(new PingStats(address, times, lost, total, min, max));
         }).start();
         return this;
+    }
+
+    /** Stops the series once the ping in progress ends; nothing more is reported to the listener. */
+    public void cancel() {
+        cancelled = true;
     }
 }

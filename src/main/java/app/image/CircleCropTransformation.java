@@ -18,7 +18,7 @@ import jp.wasabeef.glide.transformations.BitmapTransformation;
 public class CircleCropTransformation extends BitmapTransformation {
 
     /**
-     * The class name, used for hashCode and the disk cache key.
+     * The class name with the border width and color, used for equals, hashCode and the disk cache key.
      */
     private final String transformId;
     /**
@@ -32,7 +32,7 @@ public class CircleCropTransformation extends BitmapTransformation {
      */
     public CircleCropTransformation(float borderWidth, int color) {
         super();
-        this.transformId = this.getClass().getName();
+        this.transformId = this.getClass().getName() + borderWidth + color;
         this.borderWidth = borderWidth;
         borderPaint = new Paint();
         borderPaint.setColor(color);
@@ -77,9 +77,8 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        // Every instance equals every other regardless of border width or color, which matches the
-        // class-name hashCode.
-        return obj instanceof CircleCropTransformation;
+        // Instances with the same border width and color are equal, which matches the hashCode.
+        return obj instanceof CircleCropTransformation && transformId.equals(((CircleCropTransformation) obj).transformId);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The cache key holds only the class name, so border settings do not change it.
+        // The cache key holds the border settings, so each border gets its own cached bitmap.
         messageDigest.update(transformId.getBytes(CHARSET));
     }
 }

@@ -184,9 +184,9 @@ public class DateUtils {
     }
 
     public static String toChineseDateTime(String date) {
-        // Input must match yyyy-MM-dd HH:mm:ss, otherwise parseDate returns null and getTime()
-        // throws NullPointerException.
-        return formatMillis(parseDate(date, "yyyy-MM-dd HH:mm:ss").getTime(), "yyyy年MM月dd日");
+        // Input that does not parse as yyyy-MM-dd HH:mm:ss returns an empty string, as in toChineseDate.
+        Date parsed = parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        return parsed == null ? "" : formatMillis(parsed.getTime(), "yyyy年MM月dd日");
     }
 
     /**

@@ -24,11 +24,11 @@ public class GeometryUtils {
         // When x1 equals x2, the ratio is infinite and alpha becomes π/2. Identical points give
         // NaN.
         float alpha = (float) Math.atan(Math.abs((y2 - y1) / (x2 - x1)));
-        // Ties on x or y fall through to the last branch. For example, x1<x2 with y1==y2 gives
-        // alpha 0, which returns 2π.
-        if (x1 > x2 && y1 < y2) {
+        // Ties on x or y join the branch of their direction: x1==x2 with y1<y2 gives π/2, x1<x2
+        // with y1==y2 gives π, and x1>x2 with y1==y2 falls through to the last branch, 2π.
+        if (x1 >= x2 && y1 < y2) {
             //第1象限,0-π/2
-        } else if (x1 < x2 && y1 < y2) {
+        } else if (x1 < x2 && y1 <= y2) {
             //第2象限,π/2-π
             alpha = (float) (Math.PI - alpha);
         } else if (x1 < x2 && y1 > y2) {

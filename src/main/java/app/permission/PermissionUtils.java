@@ -137,8 +137,8 @@ public class PermissionUtils {
     }
 
     /**
-     * permissionName is placed in the message template. callback may be null. Cancel calls
-     * onGranted, and Confirm calls onDenied before opening the app settings.
+     * permissionName is placed in the message template. callback may be null. Both buttons
+     * call onDenied, as the permission is still missing; Confirm then opens the app settings.
      */
     public static void showPermissionDialogWithCallback(Activity activity, String permissionName, PermissionCallback callback) {
         new DorroRioCommonDialog.Builder(activity)
@@ -151,7 +151,7 @@ public class PermissionUtils {
                     public void onClickCancel() {
                         // 取消
                         if (callback != null) {
-                            callback.onGranted();
+                            callback.onDenied();
                         }
                     }
 

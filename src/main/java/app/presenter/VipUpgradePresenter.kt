@@ -58,6 +58,7 @@ class VipUpgradePresenter(coroutineScope: CoroutineScope, iVipView: IVipView) : 
 
             override fun onError(code: String, msg: String) {
                 super.onError(code, msg)
+                view.onGetPayTypesResult(null)
             }
         })
     }

@@ -23,14 +23,14 @@ public class PermissionHelper {
                     @Override
                     public void onClickCancel() {
                         if (callback != null) {
-                            callback.onConfirm();
+                            callback.onCancel();
                         }
                     }
 
                     @Override
                     public void onClickConfirm() {
                         if (callback != null) {
-                            callback.onCancel();
+                            callback.onConfirm();
                         }
                         // Settings open on confirm whether or not a callback was given.
                         PermissionSettings.openSettings(activity);

@@ -23,6 +23,7 @@ public class UdpPing {
             ds.send(dp);
             ds.isConnected();
             ds.receive(dp);
+            return true;
         } catch (SocketTimeoutException e) {
             // 超时视为可达
             return true;

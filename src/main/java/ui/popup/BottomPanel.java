@@ -185,6 +185,7 @@ public class BottomPanel {
                 if (visibilityListener != null) {
                     visibilityListener.onHide();
                 }
+                notifyDismiss();
             }
         });
         shadeInAnimator = ObjectAnimator.ofFloat(shadeView, "alpha", 0f, 1f);
@@ -215,6 +216,7 @@ public class BottomPanel {
         // Clicks on the shade reach the overlay and hide the panel; content is made clickable
         // below so its clicks stop there.
         overlayLayout.setOnClickListener(new OutsideClickListener());
+        overlayLayout.setOnKeyListener(new BackKeyListener());
         // Starts invisible and focus-free; the show animator makes it visible.
         overlayLayout.setVisibility(View.INVISIBLE);
         overlayLayout.clearFocus();

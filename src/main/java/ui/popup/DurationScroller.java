@@ -10,7 +10,7 @@ public class DurationScroller extends Scroller {
 
     private double durationScale = 1.0;
     /**
-     * Default 800 ms, used for every startScroll regardless of the caller's request.
+     * Default 800 ms, scaled by durationScale for every startScroll regardless of the caller's request.
      */
     private int duration = 800;
 
@@ -39,9 +39,9 @@ public class DurationScroller extends Scroller {
         this.duration = duration;
     }
 
-    // The requested duration is ignored; the configured one is always used.
+    // The requested duration is ignored; the configured one, times the scale, is always used.
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-        super.startScroll(startX, startY, dx, dy, this.duration);
+        super.startScroll(startX, startY, dx, dy, (int) (this.duration * durationScale));
     }
 }

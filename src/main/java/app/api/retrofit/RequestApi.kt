@@ -88,14 +88,15 @@ class RequestApi(private val coroutineScope: CoroutineScope){
             }
                 .flowOn(Dispatchers.IO)
 
-                .onStart {
-                    // 通知 调用者 请求开始
-                    iRequestApi.onStart()
-                }
-
                 //  网络异常时 重试
                 .retryWhen { cause, attempt ->
                     isNeedRetry(cause) && attempt < retryCount
+                }
+
+                // Below retryWhen, so a retry does not tell the caller again.
+                .onStart {
+                    // 通知 调用者 请求开始
+                    iRequestApi.onStart()
                 }
 
                //  catch the exception flow

@@ -42,7 +42,7 @@ public class SuperLoadingDialog extends ProcessingDialog {
 
     @Override
     public void setBackgroundColor(int color) {
-        viewHolder.progressText.setTextColor(color);
+        viewHolder.getRootView().setBackgroundColor(color);
     }
 
     @Override

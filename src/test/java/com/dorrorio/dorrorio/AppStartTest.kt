@@ -1,6 +1,7 @@
 package com.dorrorio.dorrorio
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -69,5 +70,22 @@ class AppStartTest {
         main.findViewById<android.view.View>(R.id.meBtnPanel)!!.performClick()
         assertTrue(pages[pager.currentItem] is MainMeView)
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun locationDeniedForGoodThenCancelStaysOnThePermissionPage() {
+        TestSupport.startApp()
+        val location = Robolectric.buildActivity(LocationPermissionActivity::class.java).setup().get()
+        TestSupport.click(location.findViewById(R.id.nextBtn)!!)
+        val asked = shadowOf(location).lastRequestedPermission
+        assertEquals(3007, asked.requestCode)
+        shadowOf(location).clearNextStartedActivities() // the system's request screen
+        // Denied with no rationale to show: the settings prompt; its "取消" leaves the user here.
+        location.onRequestPermissionsResult(3007, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals("请到应用管理中打开位置信息权限", prompt.findViewById<TextView>(R.id.content)!!.text.toString())
+        TestSupport.click(prompt.findViewById(R.id.bt_left)!!)
+        assertFalse(prompt.isShowing)
+        assertNull(shadowOf(location).nextStartedActivity)
     }
 }

@@ -47,6 +47,7 @@ import java.time.Duration
 class DeviceDetailJobsTest {
 
     private val mains = ArrayList<ActivityController<MainActivity>>()
+    private val details = ArrayList<ActivityController<DeviceDetailActivity>>()
     private val phone = WifiDeviceModel("phone", DeviceInfo.getMacAddress(), "127.0.0.5")
     private val router = WifiDeviceModel("router", "28:6c:07:00:00:01", "127.0.0.1")
     private val camera = WifiDeviceModel("", "c0:56:e3:00:00:07", "127.0.0.7")
@@ -60,8 +61,10 @@ class DeviceDetailJobsTest {
         UserUtils.currentUserType = UserType.TRIAL // the next test's new user starts as one
         // A detail screen pings 100 times on a thread of its own: let it end, or its replies reach the next test
         // while Robolectric sets that one up, before there is an application.
-        Thread.getAllStackTraces().filterValues { s -> s.any { it.className.startsWith(Ping::class.java.name) } }.keys.forEach { it.join() }
+        pingThreads().forEach { it.join() }
     }
+
+    private fun pingThreads() = Thread.getAllStackTraces().filterValues { s -> s.any { it.className.startsWith(Ping::class.java.name) } }.keys
 
     private fun startMain(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -89,7 +92,7 @@ class DeviceDetailJobsTest {
     }
 
     private fun detail(intent: Intent): DeviceDetailActivity {
-        val activity = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).also { details += it }.setup().get()
         TestSupport.waitFor("the detail") { activity.binding!!.tvIpAddress.text.isNotEmpty() }
         return activity
     }
@@ -120,14 +123,24 @@ class DeviceDetailJobsTest {
         val red = products.getSpans(0, products.length, ForegroundColorSpan::class.java).single()
         assertEquals(0xFFF44336.toInt(), red.foregroundColor)
         assertEquals("摄相机", products.substring(products.getSpanStart(red), products.getSpanEnd(red)))
-        // The gateway of 127.0.0.7 is 127.0.0.1: each reply's line is appended.
-        TestSupport.waitFor("two ping replies", 15000) {
-            b.resultText.text.split("64 bytes from 127.0.0.1").size > 2
-        }
         TestSupport.click(b.tvCompany)
         val web = started(b.root.context as DeviceDetailActivity)
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.hikvision.com", web.getStringExtra("H5_URL"))
+        // The gateway of 127.0.0.7 is 127.0.0.1: each reply's line is appended.
+        fun replies(activity: DeviceDetailActivity) = activity.binding!!.resultText.text.split("64 bytes from 127.0.0.1").size - 1
+        TestSupport.waitFor("two ping replies", 15000) { replies(b.root.context as DeviceDetailActivity) >= 2 }
+
+        // Opened again and destroyed at once without finish(), as the system may do: its ping series and its
+        // requests end with it.
+        val left = detailOf(camera)
+        details.last().pause().stop().destroy()
+        assertTrue(left.job.isCancelled)
+        shadowOf(Looper.getMainLooper()).idle()
+        val atDestroy = replies(left)
+        pingThreads().forEach { it.join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(replies(left) <= atDestroy + 1)
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.dorrorio.dorrorio
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,14 +15,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.CircleCropTransformation
+import app.image.DateUtils
+import app.image.GeometryUtils
 import app.image.GrayscaleTransformation
 import app.image.WxManager
+import app.ui.dialog.SuperLoadingDialog
 import app.ui.decoration.SpacingItemDecoration
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import common.permission.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ui.popup.BottomPanel
 import ui.popup.DebouncedClickListener
+import java.security.MessageDigest
 import java.time.Duration
 
 /** The helpers the app holds for callers to come, used as a caller would. */
@@ -108,6 +115,14 @@ class HelpersTest {
         assertEquals(BottomPanel.STATE_HIDDEN, panel.state)
         assertNull(panel.overlayLayout.parent) // shown once: its views are gone
         assertEquals(listOf("show", "hide"), seen)
+
+        // Back, once a panel is fully shown, hides it.
+        val again = BottomPanel(activity, TextView(activity).apply { text = "again" })
+        again.show()
+        idle(400)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(BottomPanel.STATE_HIDING, again.state)
     }
 
     @Test
@@ -140,14 +155,14 @@ class HelpersTest {
             assertEquals("请到应用管理中打开相机权限", dialog.findViewById<TextView>(R.id.content)!!.text.toString())
             return dialog.findViewById<View>(id)!!
         }
-        // As its sibling PermissionUtils documents: "取消" carries on (first callback), "去设置" leaves for the settings.
+        // "取消" cancels; "去设置" confirms and leaves for the settings.
         TestSupport.click(button(R.id.bt_left))
-        assertEquals(listOf("onConfirm"), calls)
+        assertEquals(listOf("onCancel"), calls)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(activity).nextStartedActivity)
 
         TestSupport.click(button(R.id.bt_right))
-        assertEquals(listOf("onConfirm", "onCancel"), calls)
+        assertEquals(listOf("onCancel", "onConfirm"), calls)
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + activity.packageName, settings.dataString)
@@ -162,6 +177,39 @@ class HelpersTest {
         val grey = GrayscaleTransformation().transform(app, BitmapResource.obtain(source, pool)!!, 20, 10).get()
         assertEquals(listOf(20, 10), listOf(grey.width, grey.height))
         assertEquals(Color.rgb(76, 76, 76), grey.getPixel(5, 5)) // 0.3 of red's 255
+        // Each border width and colour is a transformation of its own, in memory and on disk.
+        fun key(t: CircleCropTransformation) = MessageDigest.getInstance("SHA-256").also { t.updateDiskCacheKey(it) }.digest().toList()
+        val white2 = CircleCropTransformation(2f, Color.WHITE)
+        assertEquals(white2, CircleCropTransformation(2f, Color.WHITE))
+        assertEquals(key(white2), key(CircleCropTransformation(2f, Color.WHITE)))
+        for (other in listOf(CircleCropTransformation(4f, Color.WHITE), CircleCropTransformation(2f, Color.RED))) {
+            assertNotEquals(white2, other)
+            assertNotEquals(key(white2), key(other))
+        }
+    }
+
+    @Test
+    fun angleOfALineOnHorizontalAndVerticalLines() {
+        // From the second point to the first, y growing down the screen: left is π, up π/2, down 3π/2.
+        assertEquals(Math.PI.toFloat(), GeometryUtils.angleBetween(0f, 5.0, 10.0, 5.0), 1e-6f)
+        assertEquals((Math.PI / 2).toFloat(), GeometryUtils.angleBetween(5f, 0.0, 5.0, 10.0), 1e-6f)
+        assertEquals((Math.PI * 3 / 2).toFloat(), GeometryUtils.angleBetween(5f, 10.0, 5.0, 0.0), 1e-6f)
+    }
+
+    @Test
+    fun chineseDateTimeOfADateWithoutItsTimeIsEmpty() {
+        assertEquals("2026年12月15日", DateUtils.toChineseDateTime("2026-12-15 08:30:00"))
+        assertEquals("", DateUtils.toChineseDateTime("2026-12-15"))
+    }
+
+    @Test
+    fun loadingDialogBackgroundColoursTheDialogNotItsText() {
+        val dialog = SuperLoadingDialog(activity())
+        val text = dialog.findViewById<TextView>(R.id.progress_txt)!!
+        val textColour = text.currentTextColor
+        dialog.setBackgroundColor(Color.BLUE)
+        assertEquals(textColour, text.currentTextColor)
+        assertEquals(Color.BLUE, (dialog.findViewById<View>(R.id.parent_layout)!!.background as ColorDrawable).color)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.dorrorio.dorrorio.activity.VipUpgradeActivity
 import com.dorrorio.dorrorio.event.ScanOkEvent
 import com.dorrorio.dorrorio.model.UserType
 import com.dorrorio.dorrorio.model.WifiDeviceModel
+import com.dorrorio.dorrorio.receiver.WifiReceiver
 import com.dorrorio.dorrorio.view.MainIndexScanResultView
 import com.dorrorio.dorrorio.view.MainIndexView
 import com.evrilin.android.common.utils.DeviceInfo
@@ -28,6 +29,7 @@ import com.evrilin.android.common.utils.SpHelper
 import com.evrilin.android.common.utils.event.EventBus
 import lan.scanner.core.task.DeviceScanner
 import lan.scanner.core.task.ScanCallback
+import net.altevel.UdpPing
 import net.velraria.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +46,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import java.net.DatagramPacket
+import java.net.DatagramSocket
 import java.net.InetAddress
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** The LAN scan of loopback (Wi-Fi faked as 127.0.0.1, nothing else probed), saved as history on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +157,10 @@ class ScanJobsTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("Office", "已连接至c0:56:e3:00:00:01"), listOf(R.id.wifiNameTv, R.id.wifiStatusTv).map { text(main, it) })
+
+        // The receiver goes with the screen.
+        mains.removeAt(0).pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is WifiReceiver })
     }
 
     @Test
@@ -242,5 +251,11 @@ class ScanJobsTest {
         DeviceScanner.scan(callback)
         TestSupport.waitFor("the failure") { results.isNotEmpty() }
         assertEquals(listOf("failed on main: true"), results)
+
+        // The wake probe: a port that answers it is reachable.
+        DatagramSocket(0, InetAddress.getByName("127.0.0.1")).use { port ->
+            thread { DatagramPacket(ByteArray(128), 128).let { port.receive(it); port.send(it) } }
+            assertTrue(UdpPing.isPortReachable(InetAddress.getByName("127.0.0.1"), port.localPort, 2000))
+        }
     }
 }

@@ -45,6 +45,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
     private val deviceDetailPresenter: DeviceDetailPresenter by presenterDelegate
 
     private var targetIp : String = ""
+    private var ping: Ping? = null
 
     private fun appendResultsText(text: String) {
         // The ping listener calls this method, so the TextView is updated on the UI thread.
@@ -182,7 +183,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
                 
                 //厂商网站
                 if (companyName != "N/A"){
-                    tvCompany.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    tvCompany.paint.flags = tvCompany.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     tvCompany.setOnSingleClickListener {
                         val url = wifiDetail.companyWebsite
                         val targetUrl = if (url.isNullOrEmpty()){
@@ -199,7 +200,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
                 if (!businessUrl.isNullOrEmpty()){
                     llCompanyUrl.visibility = View.VISIBLE
                     tvCompanyUrl.setText(wifiDetail.businessUrl)
-                    tvCompanyUrl.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    tvCompanyUrl.paint.flags = tvCompanyUrl.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     tvCompanyUrl.setOnSingleClickListener {
                         DeviceUtils2.goToWeb(this@DeviceDetailActivity,wifiDetail.businessUrl)
                     }
@@ -281,7 +282,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
         // onGetDeviceDetail sets targetIp before calling this, so an empty value means no detail
         // has loaded yet.
         if (targetIp.isBlank()) return
-        Ping.onAddress(targetIp).setTimeOutMillis(1000).setTimes(100)
+        ping = Ping.onAddress(targetIp).setTimeOutMillis(1000).setTimes(100)
             .doPing(object : Ping.PingListener {
                 override fun onResult(pingResult: PingResult) {
                     // Each unreachable reply adds one "timeout" line in place of ping output.
@@ -301,6 +302,12 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
                 }
 
             })
+    }
+
+    override fun onDestroy() {
+        // The ping series ends with the screen, so its listener no longer reaches this activity.
+        ping?.cancel()
+        super.onDestroy()
     }
 
 }

@@ -50,6 +50,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
     private var currentWifiScanModel: WifiDeviceModel? = null
     private lateinit var gps: LocationTracker
     private var lastBackPressTime = 0L
+    private var wifiReceiver: WifiReceiver? = null
 
 
     private val presenter = MainActivityPresenter(this, this)
@@ -79,7 +80,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
     }
 
     private fun registerWifiReceiver() {
-        val wifiReceiver = WifiReceiver()
+        wifiReceiver = WifiReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
@@ -277,9 +278,10 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
     }
 
     override fun onDestroy() {
-        // The GPS stops and event delivery ends before the activity is torn down.
+        // The GPS stops, and event and broadcast delivery end, before the activity is torn down.
         gps?.stop()
         EventBus.getDefault().unregister(this)
+        wifiReceiver?.let { unregisterReceiver(it) }
         super.onDestroy()
     }
 

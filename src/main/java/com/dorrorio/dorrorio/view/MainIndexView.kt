@@ -27,8 +27,8 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun initViews() {
-        // Registers once, at construction, and is undone only in onDetachedFromWindow, so the two
-        // calls must stay paired.
+        // Registers at construction and again on each later attach (onAttachedToWindow), and is
+        // undone in onDetachedFromWindow.
         EventBus.getDefault().register(this)
         viewBinding.mainIndexTopInfoPanelView.mIMainIndexTopInfoPanel = object :
             MainIndexTopInfoPanel.IMainIndexTopInfoPanel {
@@ -75,6 +75,11 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
         viewBinding.mainIndexTopInfoPanelView.refreshStatus()
         // Every resume restarts a scan and refreshes the top panel.
         viewBinding.mainIndexScanResultView.startScan()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {

@@ -199,6 +199,9 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() , Hand
 
     override fun onDestroy() {
         removeAllCallbacks()
+        // The system may destroy the activity without finish(): its coroutines and loading dialog end here too.
+        job.cancel()
+        dorroRioCommonLoadingView?.dismiss()
         super.onDestroy()
     }
 

@@ -28,7 +28,7 @@ class EmptyView @JvmOverloads constructor(
     fun showError(msg: String = "", clickRetryBtn: (() -> Unit)? = null) {
         NetworkUtils.isNetworkAvailable(context)
         viewBinding.ivEmpty.setImageResource(R.drawable.empty_icon)
-        viewBinding.tvEmpty.text = "网络异常，请稍后再试"
+        viewBinding.tvEmpty.text = msg.ifBlank { "网络异常，请稍后再试" }
         viewBinding.tvRetry.visibility = View.VISIBLE
         // Each call replaces the previous listener, so only the latest callback runs. With a null
         // callback the button still shows but does nothing.
