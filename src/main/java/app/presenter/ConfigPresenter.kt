@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.api.retrofit.ApiManager
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import biz.brisarex.config.BizCommonConstants
 import biz.brisarex.mvp.presenter.BasePresenter
 import com.dorrorio.dorrorio.model.ConfigInfoModel
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads the server's config at start and puts it where the app reads it: the switches and links
- * of BizCommonConstants and the welcome images and landing links of DeviceUtils2. A value the
+ * of BizCommonConstants and the welcome images and landing links of DeviceUtils. A value the
  * server leaves empty keeps the built-in one. onDone runs after the answer, whichever it was.
  */
 class ConfigPresenter(coroutineScope: CoroutineScope) : BasePresenter(coroutineScope) {
@@ -28,8 +28,8 @@ class ConfigPresenter(coroutineScope: CoroutineScope) : BasePresenter(coroutineS
                     if (!it.protocolUrl.isNullOrEmpty()) BizCommonConstants.URL_PERMIT = it.protocolUrl
                     if (!it.privacyUrl.isNullOrEmpty()) BizCommonConstants.URL_PRIVACY = it.privacyUrl
                     if (!it.forumServiceUrl.isNullOrEmpty()) BizCommonConstants.COMMUNITY_PROTOCOL = it.forumServiceUrl
-                    it.mainImgLink?.let { imgs -> DeviceUtils2.mainImgLink = imgs }
-                    it.landingLink?.let { links -> DeviceUtils2.mLandingInfo = links }
+                    it.mainImgLink?.let { imgs -> DeviceUtils.mainImgLink = imgs }
+                    it.landingLink?.let { links -> DeviceUtils.mLandingInfo = links }
                 }
             }
 

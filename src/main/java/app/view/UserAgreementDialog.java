@@ -11,7 +11,7 @@ import com.dorrorio.dorrorio.common.view.expandabletextview.ExpandableTextView;
 import com.dorrorio.dorrorio.common.view.expandabletextview.LinkType;
 
 import biz.brisarex.config.BizCommonConstants;
-import app.service.DeviceUtils2;
+import app.service.DeviceUtils;
 
 /**
  * 用户隐私协议同意/退出弹窗
@@ -84,10 +84,10 @@ public class UserAgreementDialog extends BaseDialog {
         // literals must change with it.
         if ("用户协议".equals(content)) {
             // 用户协议
-            DeviceUtils2.INSTANCE.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PERMIT(), "用户协议");
+            DeviceUtils.INSTANCE.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PERMIT(), "用户协议");
         } else if ("隐私政策".equals(content)) {
             // 隐私政策
-            DeviceUtils2.INSTANCE.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PRIVACY(), "隐私政策");
+            DeviceUtils.INSTANCE.goToWeb(getContext(), BizCommonConstants.INSTANCE.getURL_PRIVACY(), "隐私政策");
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.Html
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.ui.binding.WelcomeDialogLayoutBinding
 import app.ui.dialog.BaseDorroRioDialog
 import com.dorrorio.dorrorio.model.ConfigInfoModel
@@ -28,7 +28,7 @@ class WelcomeDialog(activity: Activity) : BaseDorroRioDialog(activity) {
         landingInfo.forEach { info ->
             binding.landingInfoPanel.addView(TextView(context).apply {
                 text = Html.fromHtml("<u>${info.title}</u>")
-                setOnClickListener { DeviceUtils2.goToWeb(context, info.newsUrl, info.title) }
+                setOnClickListener { DeviceUtils.goToWeb(context, info.newsUrl, info.title) }
             })
         }
         show()

@@ -11,7 +11,7 @@ import api.exception.SksException
 import app.api.retrofit.ApiManager
 import app.api.retrofit.RequestApi
 import app.presenter.IDorroRioApi
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.service.UserUtils
 import biz.brisarex.config.BizCommonConstants
 import cn.jpush.android.api.JPushInterface
@@ -110,7 +110,7 @@ class ServerJobsTest {
         assertEquals(listOf("more", "users", "privacy", "forum").map { "$base/pages/$it.html" }, BizCommonConstants.run {
             listOf(MORE_URL, URL_PERMIT, URL_PRIVACY, COMMUNITY_PROTOCOL)
         })
-        assertEquals(listOf("$base/files/seed/welcome1.png", "$base/files/seed/welcome2.png"), DeviceUtils2.mainImgLink)
+        assertEquals(listOf("$base/files/seed/welcome1.png", "$base/files/seed/welcome2.png"), DeviceUtils.mainImgLink)
 
         val location = open(LocationPermissionActivity::class.java, shadowOf(welcome).nextStartedActivity).get()
         val tips = location.v<TextView>(R.id.tips2Tv)

@@ -8,7 +8,7 @@ import com.dorrorio.dorrorio.R
 import biz.brisarex.config.BizCommonConstants
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import app.ui.binding.AboutAppActivityBinding
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 
 class AboutAppActivity : BaseBindingActivity<AboutAppActivityBinding>() {
 
@@ -48,7 +48,7 @@ class AboutAppActivity : BaseBindingActivity<AboutAppActivityBinding>() {
 
             // Clicks are filtered by ClickUtils.isFastClick before the page opens.
             privacyTv.setOnClickListener(AboutAppPrivacyClickListener({
-                DeviceUtils2.goToWeb(this@AboutAppActivity,
+                DeviceUtils.goToWeb(this@AboutAppActivity,
                     BizCommonConstants.URL_PRIVACY,
                     "隐私政策")
             }, privacyTv))
@@ -57,7 +57,7 @@ class AboutAppActivity : BaseBindingActivity<AboutAppActivityBinding>() {
 
             userprotocolTv.setOnClickListener(AboutAppUserProtocolClickListener({
 //               跳转用户协议
-                DeviceUtils2.goToWeb(this@AboutAppActivity,
+                DeviceUtils.goToWeb(this@AboutAppActivity,
                     BizCommonConstants.URL_PERMIT,
                     "用户协议")
             }, userprotocolTv))

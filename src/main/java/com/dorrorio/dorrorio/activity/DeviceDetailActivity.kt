@@ -25,7 +25,7 @@ import com.dorrorio.dorrorio.model.DeviceType
 import com.dorrorio.dorrorio.model.WifiDeviceModel
 import app.presenter.DeviceDetailPresenter
 import app.permission.AppSettingsOpener
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.service.ParentScrollTouchListener
 import app.view.CustomViewDialog
 import java.text.SimpleDateFormat
@@ -189,7 +189,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
                         val targetUrl = if (url.isNullOrEmpty()){
                             "https://m.baidu.com/s?ie=utf-8&wd=$companyName"
                         }else url
-                        DeviceUtils2.goToWeb(this@DeviceDetailActivity,targetUrl)
+                        DeviceUtils.goToWeb(this@DeviceDetailActivity,targetUrl)
                     }
                 }
 
@@ -202,7 +202,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
                     tvCompanyUrl.setText(wifiDetail.businessUrl)
                     tvCompanyUrl.paint.flags = tvCompanyUrl.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     tvCompanyUrl.setOnSingleClickListener {
-                        DeviceUtils2.goToWeb(this@DeviceDetailActivity,wifiDetail.businessUrl)
+                        DeviceUtils.goToWeb(this@DeviceDetailActivity,wifiDetail.businessUrl)
                     }
                 }else llCompanyUrl.visibility = View.GONE
                 
@@ -259,7 +259,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
                         commitBtn.setOnSingleClickListener {
                             // Opens the guessed gateway address from targetIp as the router admin
                             // page.
-                            DeviceUtils2.goToWeb(this@DeviceDetailActivity,"http://$targetIp")
+                            DeviceUtils.goToWeb(this@DeviceDetailActivity,"http://$targetIp")
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import biz.brisarex.config.BizCommonConstants
 import app.ui.binding.LocationPermissionBinding
 import app.view.WelcomeDialog
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.permission.PermissionUtils
 
 class LocationPermissionActivity : BaseBindingActivity<LocationPermissionBinding>() {
@@ -17,7 +17,7 @@ class LocationPermissionActivity : BaseBindingActivity<LocationPermissionBinding
      * 显示提示弹窗
      */
     private fun showTipsDialog() {
-        WelcomeDialog(this).showWelcomeDialog(DeviceUtils2.mainImgLink, DeviceUtils2.mLandingInfo)
+        WelcomeDialog(this).showWelcomeDialog(DeviceUtils.mainImgLink, DeviceUtils.mLandingInfo)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

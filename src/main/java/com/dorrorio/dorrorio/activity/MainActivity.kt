@@ -27,7 +27,6 @@ import com.dorrorio.dorrorio.view.MainMeView
 import com.dorrorio.dorrorio.common.adapter.MainViewPagerAdapter
 import app.presenter.MainActivityPresenter
 import app.service.DeviceUtils
-import app.service.DeviceUtils2
 import app.service.LocationTracker
 import app.service.UserUtils
 import app.ui.binding.MainActivityBinding
@@ -94,7 +93,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
             // The connected SSID may be wrapped in double quotes, and those are stripped. When it
             // can't be read, a fixed label is stored instead.
             val ssid =
-                (DeviceUtils2.getConnectWifiSsid(this) ?: "未知Wi-Fi").replace("\"", "");
+                (DeviceUtils.getConnectWifiSsid(this) ?: "未知Wi-Fi").replace("\"", "")
             presenter.saveHistory(
                 wifiModel.mobileNetworkCode,
                 ssid,

@@ -6,7 +6,7 @@ import app.image.ImageLoader
 import app.image.WxManager
 import app.pay.AliPayTask
 import app.presenter.VipUpgradePresenter
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.service.UserUtils
 import app.ui.binding.ItemWalletPayTypeBinding
 import app.ui.binding.LayoutPaySelectBinding
@@ -90,10 +90,10 @@ class VipUpgradeActivity : BaseBindingActivity<VipUpgradeBinding>(), VipUpgradeP
             paySelect.rvPayTypes.adapter = payTypeAdapter
 
             tvMemberProtocol.setOnSingleClickListener {
-                DeviceUtils2.goToWeb(this@VipUpgradeActivity, BizCommonConstants.URL_VIP, "会员协议")
+                DeviceUtils.goToWeb(this@VipUpgradeActivity, BizCommonConstants.URL_VIP, "会员协议")
             }
             tvPrivateProtocol.setOnSingleClickListener {
-                DeviceUtils2.goToWeb(this@VipUpgradeActivity, BizCommonConstants.URL_PRIVACY, "隐私政策")
+                DeviceUtils.goToWeb(this@VipUpgradeActivity, BizCommonConstants.URL_PRIVACY, "隐私政策")
             }
             commitBtn.setOnSingleClickListener { commitOrder() }
         }

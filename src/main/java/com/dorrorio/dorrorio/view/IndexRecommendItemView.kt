@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.image.ImageLoader
 import app.ui.binding.IndexRecommendItemBinding
 import com.dorrorio.dorrorio.model.MainBottomRecommendModel
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 
 /**
  * 首页 推荐信息 item View
@@ -27,7 +27,7 @@ class IndexRecommendItemView @JvmOverloads constructor(context: Context, attrs: 
     fun setItemInfo(model: MainBottomRecommendModel) {
         // Replaced on every bind so a reused item view opens the latest model's link.
         setOnClickListener(RecommendItemClickListener({
-            DeviceUtils2.goToWeb(context, model.newsLink, model.newsSource)
+            DeviceUtils.goToWeb(context, model.newsLink, model.newsSource)
         }, this))
         viewBinding.recommendTitleTv.text = model.newsTitle
         // Shows the source and read count separated by two spaces, e.g. "Source  12阅读".

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.ui.binding.MainIndexRecommendViewBinding
 import biz.brisarex.config.BizCommonConstants
 import com.dorrorio.dorrorio.model.MainBottomRecommendModel
@@ -20,7 +20,7 @@ class MainIndexRecommendView @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         viewBinding.seeMoreBtn.setOnClickListener(RecommendItemClickListener({
-            DeviceUtils2.goToWeb(context, BizCommonConstants.MORE_URL)
+            DeviceUtils.goToWeb(context, BizCommonConstants.MORE_URL)
         }, viewBinding.seeMoreBtn))
     }
 

@@ -10,7 +10,7 @@ import com.dorrorio.dorrorio.activity.HistoryActivity
 import com.dorrorio.dorrorio.activity.HistoryTipsActivity
 import app.ui.binding.MainIndexTopInfoPanelBinding
 import com.dorrorio.dorrorio.model.UserType
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import app.service.UserUtils
 import com.evrilin.android.common.utils.ClickUtils
 import com.evrilin.android.common.utils.NetworkUtils
@@ -65,9 +65,9 @@ class MainIndexTopInfoPanel @JvmOverloads constructor(
     //刷新连接状态
     fun refreshStatus() {
         if (NetworkUtils.isWifiConnected(context)) {
-            val currentWifi = DeviceUtils2.getConnectWifiSsid(context)
-            val currentIp = DeviceUtils2.getLocalIpAddress(context)
-            val mac: CharSequence? = DeviceUtils2.getConnectWifiBSsid(context)
+            val currentWifi = DeviceUtils.getConnectWifiSsid(context)
+            val currentIp = DeviceUtils.getLocalIpAddress(context)
+            val mac: CharSequence? = DeviceUtils.getConnectWifiBSsid(context)
             // Android reports this placeholder when the SSID cannot be read, so it is shown as an
             // unknown network rather than as a name.
             if ("<unknown ssid>" == currentWifi) {

@@ -9,7 +9,7 @@ import com.dorrorio.dorrorio.event.WifiChangeEvent
 import com.dorrorio.dorrorio.model.DeviceType
 import com.dorrorio.dorrorio.model.MainBottomRecommendModel
 import com.dorrorio.dorrorio.model.WifiDeviceModel
-import app.service.DeviceUtils2
+import app.service.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -52,14 +52,14 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
                 viewBinding.mainIndexSmartRefrsh.autoRefresh()
             }
         }
-        val selfIp: String = DeviceUtils2.getLocalIpAddress(this.getContext())
+        val selfIp: String = DeviceUtils.getLocalIpAddress(this.getContext())
         // Resolve this device's host name off the main thread, then show it as the own phone entry
         GlobalScope.launch(Dispatchers.Main) {
             var selfName = ""
             withContext(Dispatchers.IO) {
                 // The host-name lookup runs on the IO dispatcher. The UI update after this block
                 // runs back on the main thread.
-                selfName = DeviceUtils2.getDeviceName(selfIp)
+                selfName = DeviceUtils.getDeviceName(selfIp)
             }
             viewBinding.mainIndexScanResultView
                 .updatePhoneView(WifiDeviceModel(selfName, "", selfIp).apply {

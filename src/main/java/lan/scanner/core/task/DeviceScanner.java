@@ -22,12 +22,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import com.dorrorio.dorrorio.MApplication;
 import com.evrilin.android.common.utils.DeviceInfo;
 
-import app.service.DeviceUtils2;
+import app.service.DeviceUtils;
 import net.altevel.UdpPing;
 import net.velraria.Device;
 
 /**
- * Finds the devices on the Wi-Fi subnet (the /24 of DeviceUtils2.getLocalIpAddress). Each address
+ * Finds the devices on the Wi-Fi subnet (the /24 of DeviceUtils.getLocalIpAddress). Each address
  * of the subnet gets a UDP packet (UdpPing), which makes the system resolve its MAC; the system ARP
  * table then lists the hosts that answered, with their MACs. This phone, which is not in its own
  * ARP table, is added with its own MAC. Host names come from Device. One scan runs at a time, and
@@ -58,7 +58,7 @@ public final class DeviceScanner {
         if (!scanning.compareAndSet(false, true)) {
             return;
         }
-        final String localIp = DeviceUtils2.INSTANCE.getLocalIpAddress(MApplication.getInstance());
+        final String localIp = DeviceUtils.INSTANCE.getLocalIpAddress(MApplication.getInstance());
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             List<Device> found;
