@@ -113,7 +113,7 @@ public class DateUtils {
     /**
      * A null date returns null. A null or empty pattern falls back to yyyy-MM-dd.
      */
-    public static String format2(Date date, String pattern) {
+    public static String formatDate(Date date, String pattern) {
         if (date == null) {
             return null;
         } else {
@@ -192,7 +192,7 @@ public class DateUtils {
     /**
      * 按日期比较,时间戳所在日期不早于今天时返回true
      */
-    public static boolean isYesterday(long millis) {
+    public static boolean isTodayOrLater(long millis) {
         boolean result = false;
         try {
             SimpleDateFormat simpleDateFormat0 = new SimpleDateFormat("yyyy-MM-dd");

@@ -16,7 +16,7 @@ class CommunityDetailPresenter(
     val mICommunityDetailPresenter: ICommunityDetailPresenter
 ) : BasePresenter(coroutineScope) {
 
-    private val iIDorroRioApi = ApiManager.instance.create(IDorroRioApi::class.java)
+    private val api = ApiManager.instance.create(IDorroRioApi::class.java)
 
     interface ICommunityDetailPresenter {
         fun onGetDetailInfo(model: CommunityDetailPageModel?)
@@ -25,7 +25,7 @@ class CommunityDetailPresenter(
     }
 
     fun getDetailInfo(id: String) {
-        requestObj(iIDorroRioApi.getDetailInfo(id), object : IRequestObjApi<CommunityDetailPageModel?>() {
+        requestObj(api.getDetailInfo(id), object : IRequestObjApi<CommunityDetailPageModel?>() {
             override fun onCompletion() {
                 super.onCompletion()
 
@@ -51,7 +51,7 @@ class CommunityDetailPresenter(
     }
 
     fun commitContent(content: String, id: String) {
-        requestObj(iIDorroRioApi.commitContent(content, id), object : IRequestObjApi<Any?>() {
+        requestObj(api.commitContent(content, id), object : IRequestObjApi<Any?>() {
             override fun onCompletion() {
                 super.onCompletion()
 
@@ -78,7 +78,7 @@ class CommunityDetailPresenter(
     }
 
     fun deleteComment(id: String) {
-        requestObj(iIDorroRioApi.deleteComment(id), object : IRequestObjApi<Any?>() {
+        requestObj(api.deleteComment(id), object : IRequestObjApi<Any?>() {
             override fun onCompletion() {
                 super.onCompletion()
 

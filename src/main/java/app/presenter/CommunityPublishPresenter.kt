@@ -16,7 +16,7 @@ class CommunityPublishPresenter(
     val coroutineScope: CoroutineScope,
     val mICommunityPublishPresenter: ICommunityPublishPresenter
 ) : BasePresenter(coroutineScope) {
-    private val iIDorroRioApi = ApiManager.instance.create(IDorroRioApi::class.java)
+    private val api = ApiManager.instance.create(IDorroRioApi::class.java)
 
     interface ICommunityPublishPresenter {
         fun onPublishSuc()
@@ -33,7 +33,7 @@ class CommunityPublishPresenter(
             val part = MultipartBody.Part.createFormData("file", it.name, requestBody)
             parts.add(part)
         }
-        requestObj(iIDorroRioApi.uploadPics(parts), object : IRequestObjApi<ArrayList<UploadFileModel>?>() {
+        requestObj(api.uploadPics(parts), object : IRequestObjApi<ArrayList<UploadFileModel>?>() {
             override fun onCompletion() {
             }
 
@@ -61,7 +61,7 @@ class CommunityPublishPresenter(
 
     fun publishContent(content: String, list: List<String>) {
         // The image list is sent as one JSON string, placed before the content.
-        requestObj(iIDorroRioApi.publishContent(JsonUtils.parseObj2Json(list), content), object :
+        requestObj(api.publishContent(JsonUtils.parseObj2Json(list), content), object :
             IRequestObjApi<Any?>() {
             override fun onCompletion() {
             }

@@ -14,11 +14,11 @@ class EditUserInfoPresenter(
 
     val coroutineScope = coroutineScope
     val mIEditUserInfoPresenter: IEditUserInfoPresenter = mIEditUserInfoPresenter
-    private val iIDorroRioApi: IDorroRioApi =
+    private val api: IDorroRioApi =
         ApiManager.instance.create(IDorroRioApi::class.java)
 
     fun commitContent(name: String) {
-        requestObj(iIDorroRioApi.editUserNickName(name), object :
+        requestObj(api.editUserNickName(name), object :
             IRequestObjApi<Any>() {
 
             override fun onStart() {

@@ -22,7 +22,7 @@ class MainActivityPresenter(
     val mIMainActivityPresenter: IMainActivityPresenter
 ) : BasePresenter(coroutineScope) {
 
-    private val iIDorroRioApi =
+    private val api =
         ApiManager.instance.create(IDorroRioApi::class.java)
     /**
      * Guards against reporting the push ID more than once per presenter after a successful report.
@@ -50,7 +50,7 @@ class MainActivityPresenter(
         // first reply each send their own request.
         if (!mHasGetArticleInfo) {
             requestObj(
-                iIDorroRioApi.getNewsArticle(),
+                api.getNewsArticle(),
                 object : IRequestObjApi<ArrayList<MainBottomRecommendModel>>() {
                     override fun onSuccess(
                         code: String,
@@ -87,7 +87,7 @@ class MainActivityPresenter(
      *  获取首页 弹窗模式 是否显示
      */
     fun  getNoticeInfo(){
-        requestObj(iIDorroRioApi.getNoticeInfo(),object : IRequestObjApi<NoticeModel>(){
+        requestObj(api.getNoticeInfo(),object : IRequestObjApi<NoticeModel>(){
             override fun onCompletion() {
                 super.onCompletion()
             }
@@ -118,7 +118,7 @@ class MainActivityPresenter(
      */
     fun getProducts() {
         requestObj(
-            iIDorroRioApi.getProducts(),
+            api.getProducts(),
             object : IRequestObjApi<ArrayList<VipProductModel>>() {
                 override fun onSuccess(
                     code: String,
@@ -145,7 +145,7 @@ class MainActivityPresenter(
             if (!UserUtils.getUserId().isNullOrEmpty()) {
                 val pushId = JPushInterface.getRegistrationID(BizCommonConstants.mApplication)
                 LogUtils.debug("kim pushId $pushId")
-                requestObj(iIDorroRioApi.registerPush(pushId), object : IRequestObjApi<Any>() {
+                requestObj(api.registerPush(pushId), object : IRequestObjApi<Any>() {
                     override fun onCompletion() {
                         super.onCompletion()
 
@@ -175,7 +175,7 @@ class MainActivityPresenter(
      * 用户注册
      */
     fun registerUser() {
-        requestObj(iIDorroRioApi.registerUser(), object : IRequestObjApi<UserModel>() {
+        requestObj(api.registerUser(), object : IRequestObjApi<UserModel>() {
             override fun onSuccess(code: String, model: UserModel?) {
                 super.onSuccess(code , model)
                 mIMainActivityPresenter.onRegisterSuc(model)
@@ -223,8 +223,7 @@ class MainActivityPresenter(
         paramMap["isLocalDevice"] = isLocalDevice.toString()
         paramMap["ipAddress"] = ipAddress
         paramMap["brandName"] = brandName
-        val parseObj2Json = JsonUtils.parseObj2Json(paramMap)
-        requestObj(iIDorroRioApi.saveDevice(parseObj2Json),
+        requestObj(api.saveDevice(JsonUtils.parseObj2Json(paramMap)),
             object : IRequestObjApi<WifiDeviceModel>() {
                 override fun onSuccess(code: String, model: WifiDeviceModel?) {
                     super.onSuccess(code, model)
@@ -264,8 +263,7 @@ class MainActivityPresenter(
         paramMap["latitude"] = latitude
         paramMap["longitude"] = longitude
 
-        val parseObj2Json = JsonUtils.parseObj2Json(paramMap)
-        requestObj(iIDorroRioApi.saveHistory(parseObj2Json),
+        requestObj(api.saveHistory(JsonUtils.parseObj2Json(paramMap)),
             object : IRequestObjApi<HistorySaveResult>() {
                 override fun onSuccess(code: String, result: HistorySaveResult?) {
                     super.onSuccess(code, result)

@@ -16,7 +16,7 @@ class MainCommunityPresenter(
     val mIMainCommunityPresenter: IMainCommunityPresenter
 ) : BasePresenter(coroutineScope) {
 
-    private val iIDorroRioApi = ApiManager.instance.create(IDorroRioApi::class.java)
+    private val api = ApiManager.instance.create(IDorroRioApi::class.java)
 
     interface IMainCommunityPresenter {
         fun onGetTopicList(model: TopicListInfoModel?, refresh: Boolean)
@@ -26,7 +26,7 @@ class MainCommunityPresenter(
     }
 
     fun getTopicList(pageIndex: Int, pageSize: Int, refresh: Boolean) {
-        requestObj(iIDorroRioApi.getTopicList(pageIndex, pageSize), object : IRequestObjApi<TopicListInfoModel?>() {
+        requestObj(api.getTopicList(pageIndex, pageSize), object : IRequestObjApi<TopicListInfoModel?>() {
             override fun onError(code: String, msg: String) {
                 mIMainCommunityPresenter.onGetTopicList(null, refresh)
             }
@@ -38,7 +38,7 @@ class MainCommunityPresenter(
     }
 
     fun reportTopic(id: String) {
-        requestObj(iIDorroRioApi.reportTopic(id), object : IRequestObjApi<Any?>() {
+        requestObj(api.reportTopic(id), object : IRequestObjApi<Any?>() {
             override fun onError(code: String, msg: String) {
                 ToastHelper.showToast(msg)
             }
@@ -50,7 +50,7 @@ class MainCommunityPresenter(
     }
 
     fun unlikeTopic(id: String) {
-        requestObj(iIDorroRioApi.unlikeTopic(id, "UNLIKE"), object : IRequestObjApi<Any?>() {
+        requestObj(api.unlikeTopic(id, "UNLIKE"), object : IRequestObjApi<Any?>() {
             override fun onError(code: String, msg: String) {
                 ToastHelper.showToast(msg)
             }
@@ -62,7 +62,7 @@ class MainCommunityPresenter(
     }
 
     fun deleteTopic(id: String) {
-        requestObj(iIDorroRioApi.deleteTopic(id), object : IRequestObjApi<Any?>() {
+        requestObj(api.deleteTopic(id), object : IRequestObjApi<Any?>() {
             override fun onError(code: String, msg: String) {
                 ToastHelper.showToast(msg)
             }

@@ -14,14 +14,14 @@ class UnreadMsgListPresenter(
     val mIUnreadMsgListPresenter: IUnreadMsgListPresenter
 ) : BasePresenter(coroutineScope) {
 
-    private val iIDorroRioApi = ApiManager.instance.create(IDorroRioApi::class.java)
+    private val api = ApiManager.instance.create(IDorroRioApi::class.java)
 
     interface IUnreadMsgListPresenter {
         fun onGetUnreadList(model: UnreadListInfoModel?, refresh: Boolean)
     }
 
     fun getUnreadList(pageIndex: Int, pageSize: Int, refresh: Boolean) {
-        requestObj(iIDorroRioApi.getUnreadList(pageIndex, pageSize), object : IRequestObjApi<UnreadListInfoModel?>() {
+        requestObj(api.getUnreadList(pageIndex, pageSize), object : IRequestObjApi<UnreadListInfoModel?>() {
             override fun onError(code: String, msg: String) {
                 mIUnreadMsgListPresenter.onGetUnreadList(null, refresh)
             }
@@ -36,6 +36,6 @@ class UnreadMsgListPresenter(
      * Marks all the user's notices read; nothing is shown either way.
      */
     fun readNotices() {
-        requestObj(iIDorroRioApi.readNotices(), IRequestObjApi<Any?>())
+        requestObj(api.readNotices(), IRequestObjApi<Any?>())
     }
 }

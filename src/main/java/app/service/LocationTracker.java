@@ -28,8 +28,8 @@ public class LocationTracker {
     private static final String TAG = "GPS-Info";
     private Context context ;
 
-    public LocationTracker(Context mContext){
-        this.context = mContext;
+    public LocationTracker(Context context){
+        this.context = context;
         // Runs from the constructor, so creating a tracker while GPS is off opens the system
         // location settings.
         initLocationManager();
@@ -63,9 +63,9 @@ public class LocationTracker {
     private void selectProvider() {
         List<String> providers = locationManager.getProviders(true);
 
-        for(String dd: providers){
-            Log.e(TAG,dd);
-        };
+        for(String name: providers){
+            Log.e(TAG,name);
+        }
 
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);

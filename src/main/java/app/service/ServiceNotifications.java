@@ -17,9 +17,9 @@ import com.dorrorio.dorrorio.activity.MainActivity;
 public class ServiceNotifications {
         /**
          * 显示一个永久的通知
-         * @param mService 允许在后台一直运行的Service
+         * @param service 允许在后台一直运行的Service
          */
-        public static void showForegroundNotification(Service mService) {
+        public static void showForegroundNotification(Service service) {
             // The builder below uses the same channel id. On Android O and later, a notification
             // posted to an unregistered channel is not shown.
             String channelId = "demo";
@@ -28,26 +28,26 @@ public class ServiceNotifications {
                 // Low importance keeps the ongoing notification silent.
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-                NotificationManager manager = (NotificationManager) mService.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Without a manager the method returns before startForeground, so the service does
                 // not become foreground.
                 if (manager == null) return;
                 manager.createNotificationChannel(channel);
             }
-            Intent intent = new Intent(mService, MainActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(mService, 0, intent, 0);
-            Notification builder = new NotificationCompat.Builder(mService, channelId)
+            Intent intent = new Intent(service, MainActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+            Notification notification = new NotificationCompat.Builder(service, channelId)
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.drawable.ic_stat_dorrorio)
-                    .setContentTitle(mService.getString(mService.getApplicationInfo().labelRes) + " 正在运行")
+                    .setContentTitle(service.getString(service.getApplicationInfo().labelRes) + " 正在运行")
                     .setAutoCancel(false)
-                    .setCategory("service")
+                    .setCategory(NotificationCompat.CATEGORY_SERVICE)
                     .setOngoing(true)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .build();
             // FLAG_NO_CLEAR stops a user's "clear all" from removing the notification.
-            builder.flags |= Notification.FLAG_NO_CLEAR;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
             // The notification id must not be 0, because startForeground rejects 0.
-            mService.startForeground(10, builder);
+            service.startForeground(10, notification);
         }
     }

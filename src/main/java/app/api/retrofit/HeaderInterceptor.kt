@@ -24,12 +24,12 @@ class HeaderInterceptor : BaseInterceptor() {
 
         // Build original headers
 
-        val ht = original.headers
-        val size = ht.size
+        val headers = original.headers
+        val size = headers.size
         if (size > 0) {
             var i = 0
             while (i < size) {
-                builder.addHeader(ht.name(i), ht.value(i))
+                builder.addHeader(headers.name(i), headers.value(i))
                 i++
             }
         }

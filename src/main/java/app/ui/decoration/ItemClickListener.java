@@ -10,5 +10,5 @@ public interface ItemClickListener {
      * The fourth argument is the span index passed by MarginItemDecoration, not an adapter
      * position.
      */
-    void onItemClick(Context context, View itemView, int itemPosition, int childAdapterPosition, RecyclerView.State state);
+    void onItemClick(Context context, View itemView, int itemPosition, int spanIndex, RecyclerView.State state);
 }

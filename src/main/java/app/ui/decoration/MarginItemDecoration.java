@@ -77,8 +77,8 @@ public abstract class MarginItemDecoration extends RecyclerView.ItemDecoration {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getItemClickListener(MarginItemDecoration.this) != null) {
-                    getItemClickListener(MarginItemDecoration.this).onItemClick(context, itemView, position, spanIndex, state);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(context, itemView, position, spanIndex, state);
                 }
             }
         };

@@ -39,7 +39,7 @@ import androidx.multidex.MultiDex;
  * Application entry point. It keeps a static instance and runs all startup setup from onCreate.
  */
 public class MApplication extends Application {
-    private ArrayList<Plugin> callbacks;
+    private ArrayList<Plugin> plugins;
     private static MApplication instance;
 
     private boolean thirdPartyEnabled;
@@ -54,7 +54,7 @@ public class MApplication extends Application {
     {
         thirdPartyEnabled = true;
         debugMode = false;
-        callbacks = new ArrayList<>();
+        plugins = new ArrayList<>();
     }
 
     @Override
@@ -127,12 +127,12 @@ public class MApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             ClassicsHeader header = new ClassicsHeader(context);
             header.setBackgroundColor(Color.parseColor("#0175F9"));
-            PaintDrawable style1 = new ArrowDrawable();
-            style1.setColor(Color.WHITE);
-            header.setArrowDrawable(style1);
-            PaintDrawable style2 = new ProgressDrawable();
-            style2.setColor(Color.WHITE);
-            header.setProgressDrawable(style2);
+            PaintDrawable arrowDrawable = new ArrowDrawable();
+            arrowDrawable.setColor(Color.WHITE);
+            header.setArrowDrawable(arrowDrawable);
+            PaintDrawable progressDrawable = new ProgressDrawable();
+            progressDrawable.setColor(Color.WHITE);
+            header.setProgressDrawable(progressDrawable);
             header.setPrimaryColor(Color.WHITE);
             header.setAccentColor(Color.WHITE);
             header.setEnableLastTime(false);

@@ -105,7 +105,7 @@ class DeviceDetailJobsTest {
     private val TextView.s get() = text.toString()
 
     @Test
-    fun job1_detailShowsServerDataAndPingsGateway() {
+    fun detailShowsServerDataAndPingsGateway() {
         scanned(phone, camera)
         val b = detailOf(camera).binding!!
         assertEquals("海康威视摄像头", b.tvDeviceType.s)
@@ -144,7 +144,7 @@ class DeviceDetailJobsTest {
     }
 
     @Test
-    fun job2_renameOtherDeviceUpdatesServerScreenAndMainRow() {
+    fun renameOtherDeviceUpdatesServerScreenAndMainRow() {
         scanned(phone, camera)
         val activity = detailOf(camera)
         val b = activity.binding!!
@@ -169,7 +169,7 @@ class DeviceDetailJobsTest {
     }
 
     @Test
-    fun job3_mineOpensAppSettingsRouterOpensItsAdminPage() {
+    fun mineOpensAppSettingsRouterOpensItsAdminPage() {
         scanned(phone, router)
         val mine = detailOf(phone)
         TestSupport.click(mine.binding!!.commitBtn)
@@ -185,7 +185,7 @@ class DeviceDetailJobsTest {
     }
 
     @Test
-    fun job4_historyForPaidUserTipsForTrialUser() {
+    fun historyForPaidUserTipsForTrialUser() {
         scanned(phone, camera)
         val trialMain = mains.last().get()
         TestSupport.click(trialMain.findViewById(R.id.histroyBtn)!!)

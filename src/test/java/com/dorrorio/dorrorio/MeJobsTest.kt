@@ -79,7 +79,7 @@ class MeJobsTest {
     private fun started() = shadowOf(main).nextStartedActivity
 
     @Test
-    fun job1_showsTheServersTrialUser() {
+    fun showsTheServersTrialUser() {
         openMePage()
         assertEquals(StubServer.users().single().nickname, name.text.toString())
         assertEquals("基础版用户", status.text.toString())
@@ -89,7 +89,7 @@ class MeJobsTest {
     }
 
     @Test
-    fun job2_avatarPickedUploadedAndShown() {
+    fun avatarPickedUploadedAndShown() {
         openMePage()
         val png = File(main.cacheDir, "me.png")
         png.writeBytes(Base64.getDecoder().decode(
@@ -104,7 +104,7 @@ class MeJobsTest {
     }
 
     @Test
-    fun job3_nicknameEditedAndShown() {
+    fun nicknameEditedAndShown() {
         openMePage()
         TestSupport.click(me.v(R.id.editUserNamePanel))
         val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java, started()).setup().get()
@@ -121,7 +121,7 @@ class MeJobsTest {
     }
 
     @Test
-    fun job4_ordersOfAPaidUser() {
+    fun ordersOfAPaidUser() {
         openMePage()
         val api = ApiManager.instance.create(IDorroRioApi::class.java)
         for (product in listOf("1", "3")) {
@@ -144,7 +144,7 @@ class MeJobsTest {
     }
 
     @Test
-    fun job5_aboutShowsAppAndLinksAndEggsSwitchEnv() {
+    fun aboutShowsAppAndLinksAndEggsSwitchEnv() {
         openMePage()
         TestSupport.click(me.v(R.id.aboutMePanel))
         val about = Robolectric.buildActivity(AboutAppActivity::class.java, started()).setup().get()
@@ -164,7 +164,7 @@ class MeJobsTest {
     }
 
     @Test
-    fun job6_clearCacheToast() {
+    fun clearCacheToast() {
         openMePage()
         TestSupport.click(me.v(R.id.clearCachePanel))
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast())

@@ -109,7 +109,7 @@ class ScanJobsTest {
         main.findViewById<RecyclerView>(R.id.scanResultList)!!.findViewHolderForAdapterPosition(i)!!.itemView
 
     @Test
-    fun job1_resumeWithWifiListsTheDevicesFoundAndCounts() {
+    fun resumeWithWifiListsTheDevicesFoundAndCounts() {
         SpHelper.getInstance().putInt("LAST_SCAN_COUNT", 4)
         wifi()
         val main = open()
@@ -123,7 +123,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun job2_afterTheScanPhoneIsMineHistoryAndDevicesSavedCopiedBack() {
+    fun afterTheScanPhoneIsMineHistoryAndDevicesSavedCopiedBack() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46001")
         StubServer.addVendor(mac.take(8), "某摄像头厂", "某地", "", true, "网络摄像机")
         wifi() // the phone is itself x.x.x.1 on this loopback "network"
@@ -142,7 +142,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun job3_topPanelShowsNetworkAndCarrierAndFollowsWifiChanges() {
+    fun topPanelShowsNetworkAndCarrierAndFollowsWifiChanges() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46000")
         wifi()
         val main = open()
@@ -164,7 +164,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun job4_locationGoesIntoTheCurrentDeviceAndAHistory() {
+    fun locationGoesIntoTheCurrentDeviceAndAHistory() {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         val lm = app.getSystemService(LocationManager::class.java)!!
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -178,7 +178,7 @@ class ScanJobsTest {
     }
 
     @Test
-    fun job5_tapOnARowTrialGoesToUpgradePaidToTheDetail() {
+    fun tapOnARowTrialGoesToUpgradePaidToTheDetail() {
         wifi()
         val main = open()
         saved(main, 1)

@@ -72,7 +72,7 @@ class ServerJobsTest {
     }
 
     @Test
-    fun job1_firstStartRegistersByDeviceThenReportsThePushIdOnce() {
+    fun firstStartRegistersByDeviceThenReportsThePushIdOnce() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "t3-phone")
         TestSupport.startApp()
         val controller = open(MainActivity::class.java)
@@ -99,7 +99,7 @@ class ServerJobsTest {
     }
 
     @Test
-    fun job2_configReadAtStartFillsTheLinksAndTheWelcomeDialog() {
+    fun configReadAtStartFillsTheLinksAndTheWelcomeDialog() {
         TestSupport.startApp()
         BizCommonConstants.MAIN_SWITCH = false
         val welcome = open(WelcomeActivity::class.java).get()
@@ -127,7 +127,7 @@ class ServerJobsTest {
     }
 
     @Test
-    fun job3_newsFillTheRecommendPanelAndOpenTheirPages() {
+    fun newsFillTheRecommendPanelAndOpenTheirPages() {
         TestSupport.startApp()
         val main = open(MainActivity::class.java).get()
         val panel = main.v<ViewGroup>(R.id.indexRecommendContentPanel)
@@ -142,7 +142,7 @@ class ServerJobsTest {
     }
 
     @Test
-    fun job4_unreadNoticeCountShowsOnTheBottomBadge() {
+    fun unreadNoticeCountShowsOnTheBottomBadge() {
         TestSupport.startApp()
         val controller = open(MainActivity::class.java)
         waitFor("the registered user") { UserUtils.getUserId().isNotEmpty() }
@@ -157,7 +157,7 @@ class ServerJobsTest {
     }
 
     @Test
-    fun job5_monthlyPriceShowsInTheVipTips() {
+    fun monthlyPriceShowsInTheVipTips() {
         TestSupport.startApp()
         val main = open(MainActivity::class.java).get()
         val tips = main.v<View>(R.id.mainIndexVipBuyTipsView).findViewById<TextView>(R.id.tipsTv)!!
@@ -166,7 +166,7 @@ class ServerJobsTest {
     }
 
     @Test
-    fun job6_withTheServerDownRequestsFailAndTheScreensStayUp() {
+    fun withTheServerDownRequestsFailAndTheScreensStayUp() {
         TestSupport.startApp()
         UserUtils.saveUserInfo(UserModel().apply { id = "777"; nickname = "老用户"; vipType = "TRIAL" })
         StubServer.stop()

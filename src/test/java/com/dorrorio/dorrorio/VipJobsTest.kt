@@ -65,7 +65,7 @@ class VipJobsTest {
     private fun nextStarted(a: Activity) = shadowOf(a).nextStartedActivityForResult
 
     @Test
-    fun job1_listsProductsAndPayTypes_protocolLinksOpenWeb() {
+    fun listsProductsAndPayTypes_protocolLinksOpenWeb() {
         TestSupport.startApp()
         val vip = openVip()
         assertEquals(listOf("月度会员" to "¥12", "年度会员" to "¥98", "终身会员" to "¥198"),
@@ -80,7 +80,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun job2_alipay_unpaidStaysTrial_paidReturnsOkAndMainShowsMember() {
+    fun alipay_unpaidStaysTrial_paidReturnsOkAndMainShowsMember() {
         TestSupport.startApp()
         val main = mainWithUser()
         main.v(R.id.meBtnPanel).performClick()
@@ -117,7 +117,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun job3_wechatPay_reportsNotInstalled_noOrderPaid() {
+    fun wechatPay_reportsNotInstalled_noOrderPaid() {
         TestSupport.startApp()
         mainWithUser()
         val vip = openVip()
@@ -132,7 +132,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun job4_trialUsersOrdersLeadToVipUpgrade() {
+    fun trialUsersOrdersLeadToVipUpgrade() {
         TestSupport.startApp()
         val main = mainWithUser()
         assertEquals(listOf("TRIAL"), StubServer.users().map { it.vipType })

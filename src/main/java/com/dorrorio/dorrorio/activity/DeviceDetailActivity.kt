@@ -98,7 +98,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
             val dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.update_device_name_view, null)
 
-            val fileName = dialogView.findViewById<EditText>(R.id.file_name_et)!!
+            val nameEt = dialogView.findViewById<EditText>(R.id.file_name_et)!!
 
             renameDialog = CustomViewDialog(this).apply {
                 setCancelContent("取消")
@@ -107,14 +107,14 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
     
                 addCustomView(dialogView, cancelAction = {
                     this.dismiss()
-                    fileName.setText("")
+                    nameEt.setText("")
                 }, confirmAction = {
-                    val name = fileName.text.toString()
+                    val name = nameEt.text.toString()
                     if (name.isNotEmpty()) {
                         deviceDetailPresenter.updateDeviceName(deviceId,name)
                         // Cleared so the reused dialog opens empty next time. Cancel clears it as
                         // well.
-                        fileName.setText("")
+                        nameEt.setText("")
                         this.dismiss()
                     } else {
                         ToastHelper.showToast("请输入设备名称")

@@ -25,28 +25,28 @@ class OrderListActivity : BaseBindingActivity<OrderListBinding>(), OrderListPres
             binding!!.topicListErrorView.hide()
             binding!!.pageList.layoutManager = FixLinearLayoutManager(this)
             binding!!.pageList.adapter = object : CommonAdapter<OrderModel>(this, R.layout.order_list_item_view, datas) {
-                override fun convert(holder: RecyclerHolder, t: OrderModel, position: Int) {
+                override fun convert(holder: RecyclerHolder, model: OrderModel, position: Int) {
                     // A null or empty logo falls back to the bundled icon.
-                    if (t.paymentWayLogo.isNullOrEmpty()) {
+                    if (model.paymentWayLogo.isNullOrEmpty()) {
                         val imageView = holder.getView(R.id.iv_pay_type) as ImageView
                         imageView.setImageResource(R.drawable.icon_order_ok)
                     } else {
-                        ImageLoader.loadUrl(t.paymentWayLogo, holder.getView(R.id.iv_pay_type) as ImageView)
+                        ImageLoader.loadUrl(model.paymentWayLogo, holder.getView(R.id.iv_pay_type) as ImageView)
                     }
                     // Only the exact status "ACCOUNTPAID" gets the success icon; every other
                     // value, null included, shows the error icon.
-                    if (t.orderStatus == "ACCOUNTPAID") {
+                    if (model.orderStatus == "ACCOUNTPAID") {
                         val imageView = holder.getView(R.id.iv_result) as ImageView
                         imageView.setImageResource(R.drawable.icon_ok)
                     } else {
                         val imageView = holder.getView(R.id.iv_result) as ImageView
                         imageView.setImageResource(R.drawable.icon_error)
                     }
-                    holder.setTextAt(R.id.tv_product_name, t.productName + "    " + t.price + t.productDesc)
+                    holder.setTextAt(R.id.tv_product_name, model.productName + "    " + model.price + model.productDesc)
                     // createdTime is in seconds, so it is scaled to milliseconds; the Long literal
                     // keeps the product from overflowing Int, e.g. 1700000000 becomes
                     // 1700000000000.
-                    holder.setTextAt(R.id.tv_time, DateUtils.formatDateTime(t.createdTime * 1000L))
+                    holder.setTextAt(R.id.tv_time, DateUtils.formatDateTime(model.createdTime * 1000L))
                 }
             }
         }

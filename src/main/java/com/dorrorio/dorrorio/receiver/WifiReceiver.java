@@ -22,7 +22,6 @@ public class WifiReceiver extends BroadcastReceiver {
                 // only a Wi-Fi connection counts here
                 if(info.getType() != ConnectivityManager.TYPE_WIFI)
                     return;
-                WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 EventBus.getDefault().post(new WifiChangeEvent());
             }
         }

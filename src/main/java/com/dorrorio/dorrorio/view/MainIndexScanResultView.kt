@@ -55,7 +55,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
         initViews()
     }
 
-    private fun clear2(){
+    private fun clearDevices(){
         deviceList.clear()
         updateWhenScanFinish()
     }
@@ -193,10 +193,10 @@ class MainIndexScanResultView @JvmOverloads constructor(
         // and no force, only the listener is told to refresh.
         if (!NetworkUtils.isWifiConnected(context) || (deviceList.isNotEmpty() && !force)) {
             if (NetworkUtils.isWifiConnected(context).not()) {
-                clear2()
+                clearDevices()
             }
             // A forced request comes from the refresh itself: end it rather than ask for another.
-            if (force) mIMainIndexScanResultVie?.onScanStop() else mIMainIndexScanResultVie?.onCallRefresh()
+            if (force) mIMainIndexScanResultView?.onScanStop() else mIMainIndexScanResultView?.onCallRefresh()
             return
         }
 
@@ -223,7 +223,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
                 updateWhenScanFinish()
                 // ScanOkEvent is posted only on success, never from onScanFailed.
                 EventBus.getDefault().post(ScanOkEvent())
-                mIMainIndexScanResultVie?.onScanStop()
+                mIMainIndexScanResultView?.onScanStop()
             }
 
             override fun onScanFailed() {
@@ -232,7 +232,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
                 deviceList.clear()
                 scanAdapter?.notifyDataSetChanged()
                 updateWhenScanFinish()
-                mIMainIndexScanResultVie?.onScanStop()
+                mIMainIndexScanResultView?.onScanStop()
             }
 
         })
@@ -249,7 +249,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
         viewBinding.myDeviceInfoView.setDeviceInfo(phone)
     }
 
-    var mIMainIndexScanResultVie : IMainIndexScanResultView? = null
+    var mIMainIndexScanResultView : IMainIndexScanResultView? = null
 
     interface IMainIndexScanResultView{
         fun onCallRefresh()

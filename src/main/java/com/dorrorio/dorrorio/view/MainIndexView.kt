@@ -40,7 +40,7 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
         viewBinding.mainIndexSmartRefrsh.setEnableRefresh(true)
         // A pull-to-refresh starts a forced scan. The spinner is closed by onScanStop, not here.
         viewBinding.mainIndexSmartRefrsh.setOnRefreshListener { viewBinding.mainIndexScanResultView.startScan(true) }
-        viewBinding.mainIndexScanResultView.mIMainIndexScanResultVie = object :
+        viewBinding.mainIndexScanResultView.mIMainIndexScanResultView = object :
             MainIndexScanResultView.IMainIndexScanResultView {
             override fun onScanStop() {
                 viewBinding.mainIndexSmartRefrsh.finishRefresh()
