@@ -14,6 +14,7 @@ import com.dorrorio.dorrorio.model.UserType
 import lan.scanner.core.task.DeviceScanner
 import com.evrilin.android.common.utils.ClickUtils
 import com.evrilin.android.common.utils.SpHelper
+import com.luck.picture.lib.tools.DoubleUtils
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,8 @@ object TestSupport {
         StubServer.reset()
         // The clock starts again with each test, the app's objects don't: forget the last tap.
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, -1000L)
+        // The picker keeps its own last tap, on the real clock: a pick in the test before must not block this one.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // A scan an earlier test left running posts its end to a main looper that has been cleared.
         (DeviceScanner::class.java.getDeclaredField("scanning").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         UserUtils.clearUserInfo()
