@@ -83,7 +83,7 @@ class WxManager private constructor() {
 
     private fun checkIsSupportWxMiniProgram(): Boolean {
         return try {
-            if (iwxapi.wxAppSupportAPI < 620757000) {
+            if (iwxapi.wxAppSupportAPI < Build.LAUNCH_MINIPROGRAM_SUPPORTED_SDK_INT) {
                 ToastHelper.showToast("您的微信客户端版本太低, 请升级")
                 return false
             }

@@ -27,7 +27,7 @@ public class PermissionUtils {
      */
     public static boolean checkLocationPermission(Activity activity, int requestCode) {
         // Below API 23 permissions are granted at install time, so there is nothing to ask for.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkAndRequestLocationPermission(activity, requestCode);
         } else {
             return true;
@@ -62,7 +62,7 @@ public class PermissionUtils {
         // onRequestPermissionsResult with the same requestCode, and that should be passed on to
         // onRequestPermissionsResult here.
         if (!permissionNeedRequestList.isEmpty()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[permissionNeedRequestList.size()];
                 activity.requestPermissions(permissionNeedRequestList.toArray(permissions), requestCode);
             }
@@ -87,7 +87,7 @@ public class PermissionUtils {
         // Stays true when grantResults is empty, which is how Android reports an interrupted
         // request. requestCode is never checked, so the caller must filter it.
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissionRefuseList = new ArrayList<>();
             // permissions and grantResults are read in parallel by index and must have the same
             // length.

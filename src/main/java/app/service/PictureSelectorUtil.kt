@@ -2,6 +2,7 @@ package app.service
 
 import android.app.Activity
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 
@@ -9,8 +10,8 @@ object PictureSelectorUtil {
 
     fun pick(context: Activity,
              onResultCallbackListener: OnResultCallbackListener<LocalMedia>,
-             chooseMode: Int = 1,
-             selectionMode: Int = 1,
+             chooseMode: Int = PictureConfig.TYPE_IMAGE,
+             selectionMode: Int = PictureConfig.SINGLE,
              maxSelectNum: Int = 1,
              shouldOpenCamera : Boolean = true) {
         PictureSelector.create(context)

@@ -18,6 +18,8 @@ import app.image.ImageLoader;
 import common.permission.PermissionSettings;
 import app.service.EnvUtils;
 import app.service.UserUtils;
+import app.build.BuildConfig;
+import com.dorrorio.dorrorio.activity.WelcomeActivity;
 import app.hook.Plugin;
 import app.api.retrofit.ApiManager;
 import api.config.ApiConfig;
@@ -100,11 +102,11 @@ public class MApplication extends Application {
             return;
         }
         String channel = ChannelUtils.getChannel(this);
-        CrashReportHelper.INSTANCE.init(this, BizCommonConstants.INSTANCE.getBUGLY_ID(), "ba72844", channel, debugMode, UserUtils.INSTANCE.getUserId());
+        CrashReportHelper.INSTANCE.init(this, BizCommonConstants.INSTANCE.getBUGLY_ID(), BuildConfig.GIT_COMMIT, channel, debugMode, UserUtils.INSTANCE.getUserId());
     }
 
     private void initEnvironment() {
-        EnvUtils.INSTANCE.setParamsByEnv("ENV_PROD");
+        EnvUtils.INSTANCE.setParamsByEnv(BizCommonConstants.ENV_PROD);
     }
 
     private void initPush() {
@@ -156,7 +158,7 @@ public class MApplication extends Application {
      * again later; each call that passes the check re-runs SDK, push, analytics and network setup.
      */
     public void initAfterAgreement() {
-        if (SpHelper.getInstance().getBoolean("HAS_AGREE_PROTOCOL", false)) {
+        if (SpHelper.getInstance().getBoolean(WelcomeActivity.HAS_AGREE_PROTOCOL, false)) {
             // Must be assigned before initPush and initAnalytics, which both skip their work when
             // it is false.
             thirdPartyEnabled = AppUtils.isThirdPartyEnabled(this);

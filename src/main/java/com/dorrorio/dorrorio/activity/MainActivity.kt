@@ -270,7 +270,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
         super.onActivityResult(requestCode, resultCode, data)
         // After request 10000 succeeds, user info reloads at once and the index view refreshes 500
         // ms later.
-        if (requestCode == 10000 && resultCode == RESULT_OK) {
+        if (requestCode == MainIndexView.requestCode && resultCode == RESULT_OK) {
             mainMeView?.getUserInfo()
             postDelayed({ refreshIndexView(this) }, 500)
         }

@@ -75,7 +75,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
                 if (UserUtils.currentUserType == UserType.TRIAL || item.id.isNullOrEmpty()) {
                     (context as Activity).startActivityForResult(
                         Intent(context, VipUpgradeActivity::class.java),
-                        10000
+                        MainIndexView.requestCode
                     )
                 } else {
                     context.startActivity(Intent(context, DeviceDetailActivity::class.java).apply {
@@ -122,7 +122,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
             }else {
                 "StreamX提醒您！我们扫描到 <font color=\"#FA5151\">${deviceList.size}</font> 台可疑设备。包括可能存在的侵入隐私(盗取上网信息、聊天记录、家庭摄像头等)的攻击者。"
             }
-        } + "上次扫描到 ${SpHelper.getInstance().getInt("LAST_SCAN_COUNT", 0)} 台设备"
+        } + "上次扫描到 ${SpHelper.getInstance().getInt(BizCommonConstants.LAST_SCAN_COUNT, 0)} 台设备"
         // Html.fromHtml turns the font tags into the red count.
         viewBinding.scanResultTv.text = Html.fromHtml(result)
     }
@@ -140,7 +140,7 @@ class MainIndexScanResultView @JvmOverloads constructor(
             viewBinding.scanTipsTv.text = "可疑设备可能包括蹭网、窥探隐私（银行卡信息、聊天记录）的攻击者"
         }
 
-        SpHelper.getInstance().putInt("LAST_SCAN_COUNT", deviceList.size)
+        SpHelper.getInstance().putInt(BizCommonConstants.LAST_SCAN_COUNT, deviceList.size)
         // An empty result is refilled with placeholders so the list never looks blank. The adapter
         // is notified again because callers notified before this refill.
         if (deviceList.isEmpty()) {

@@ -127,7 +127,7 @@ class MainMeView @JvmOverloads constructor(
                             context,
                             VipUpgradeActivity::class.java
                         ),
-                        10000
+                        MainIndexView.requestCode
                     )
                 }
             }
@@ -139,7 +139,7 @@ class MainMeView @JvmOverloads constructor(
                         context,
                         VipUpgradeActivity::class.java
                     ),
-                    10000
+                    MainIndexView.requestCode
                 )
             }
         }

@@ -67,7 +67,7 @@ public class WebProgressView extends WebView {
         webSetting.setAppCacheEnabled(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
