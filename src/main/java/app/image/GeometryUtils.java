@@ -18,9 +18,6 @@ public class GeometryUtils {
 
     //求两点相连直线与x轴正半轴所成角,弧度制[0-2π]
     public static float angleBetween(float x1, double y1, double x2, double y2) {
-        if (x1 == x2) {
-            int direction = y1 > y2 ? 1 : y1 == y2 ? 0 : -1;
-        }
         // When x1 equals x2, the ratio is infinite and alpha becomes π/2. Identical points give
         // NaN.
         float alpha = (float) Math.atan(Math.abs((y2 - y1) / (x2 - x1)));

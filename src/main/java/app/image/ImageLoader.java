@@ -82,9 +82,9 @@ public class ImageLoader implements IZoomMediaLoader {
         // Same chain as loadUrlCircle except that the source is a resource id instead of a URL.
         // Both use the circle error drawable in placeholder and error.
         RequestOptions requestOption = RequestOptions.circleCropTransform();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
-                .load(resourceId).placeholder(R.drawable.default_error_circle_drawable)).error(R.drawable.default_error_circle_drawable))
-                .centerCrop()).apply(requestOption).into(imageView);
+        Glide.with(imageView.getContext())
+                .load(resourceId).placeholder(R.drawable.default_error_circle_drawable).error(R.drawable.default_error_circle_drawable)
+                .centerCrop().apply(requestOption).into(imageView);
     }
 
     /**
@@ -92,9 +92,9 @@ public class ImageLoader implements IZoomMediaLoader {
      */
     public static void loadUrlCircle(String url, ImageView imageView) {
         RequestOptions requestOption = RequestOptions.circleCropTransform();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
-                .load(url).placeholder(R.drawable.default_error_circle_drawable)).error(R.drawable.default_error_circle_drawable))
-                .centerCrop()).apply(requestOption).into(imageView);
+        Glide.with(imageView.getContext())
+                .load(url).placeholder(R.drawable.default_error_circle_drawable).error(R.drawable.default_error_circle_drawable)
+                .centerCrop().apply(requestOption).into(imageView);
     }
 
     /**
@@ -236,8 +236,8 @@ public class ImageLoader implements IZoomMediaLoader {
         // The radius option is always applied here, and unlike loadUrlWithPlaceholderRadius a
         // radiusDp of 0 is not treated specially. Passing 0 as placeholderResId falls back to the
         // default error drawable.
-        applyOptions((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
-                .load(url).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE), imageView,
+        applyOptions(Glide.with(imageView.getContext())
+                .load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE), imageView,
                 buildRadiusOption(radiusDp), 0);
     }
 

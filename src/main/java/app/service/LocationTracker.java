@@ -12,7 +12,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorrorio.dorrorio.model.LocationEvent;
+import com.evrilin.android.common.utils.event.EventBus;
 
 import java.util.List;
 
@@ -77,8 +80,7 @@ public class LocationTracker {
 
         // With enabledOnly false, the best match is returned even when that provider is currently
         // disabled.
-        String realProvider = locationManager.getBestProvider(criteria, false);  //与设置的标准符合的定位方式
-        provider = realProvider;
+        provider = locationManager.getBestProvider(criteria, false);  //与设置的标准符合的定位方式
 
         // A tracker is single use. stop() clears this listener and locationManager, and only the
         // constructor sets them.
@@ -95,7 +97,7 @@ public class LocationTracker {
                  location.getLongitude());
             // The fix is posted and tracking stops at once, so only the first location after start
             // is delivered.
-            com.evrilin.android.common.utils.event.EventBus.getDefault().post(new LocationEvent(location.getLatitude(),location.getLongitude()));
+            EventBus.getDefault().post(new LocationEvent(location.getLatitude(),location.getLongitude()));
             stop();
         }
 
@@ -122,8 +124,8 @@ public class LocationTracker {
     public void start() {
         // If neither check yields PERMISSION_GRANTED, start returns without registering, and no
         // LocationEvent is ever posted.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.checkSelfPermission(this.context,  Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this.context,  Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -28,9 +28,7 @@ object UserUtils {
      * A null id never matches; with no saved user, an empty id does.
      */
     fun checkIsMe(userId:String?): Boolean {
-        return if (userId == getUserId()) {
-            true
-        } else false
+        return userId == getUserId()
     }
 
     fun saveUserInfo(model: UserModel) {

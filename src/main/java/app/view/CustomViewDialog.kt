@@ -28,7 +28,6 @@ class CustomViewDialog @JvmOverloads constructor(private val activity: Activity,
     private fun initView() {
 
         try {
-            val winVisibleSize = window?.windowManager?.defaultDisplay
             // A null window throws on the non-null assertion. The catch logs it and leaves binding
             // null.
             window?.attributes!!.apply {

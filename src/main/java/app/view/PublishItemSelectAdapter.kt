@@ -72,7 +72,7 @@ class PublishItemSelectAdapter(
      * count stops short of it.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == (if (datas.size == 0) 0 else datas.size ))  TYPE_ADD else TYPE_PICTURE
+        return if (position == datas.size) TYPE_ADD else TYPE_PICTURE
     }
 
     override fun onBindViewHolder(holder: ViewHold, position: Int) {

@@ -42,13 +42,10 @@ class HeaderInterceptor : BaseInterceptor() {
         // The body is logged only when it is a FormBody. Otherwise as? passes null and the body is
         // left out of the log.
         if (NetworkUtils.isLogEnabled()){
-            val req = request
-            val body1 = req.body
-            val buffer1 = body1 as? FormBody
             val format = RequestJsonFormat(
-                req.url.toString(),
-                req.headers,
-                buffer1
+                request.url.toString(),
+                request.headers,
+                request.body as? FormBody
             )
             LogUtils.debug(Gson().toJson(format))
         }

@@ -39,7 +39,7 @@ public final class DialogUserProvisionBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

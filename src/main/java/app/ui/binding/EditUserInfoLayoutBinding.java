@@ -46,7 +46,7 @@ public final class EditUserInfoLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -44,7 +44,7 @@ public final class HistoryDeviceListItemViewBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -46,7 +46,7 @@ public final class UnReadMsgListActivityLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -48,7 +48,7 @@ public final class UnreadMsgItemLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -29,7 +29,7 @@ public final class UpdateDeviceNameViewBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public FrameLayout getRoot() {
         return rootView;
     }

@@ -39,7 +39,7 @@ public final class WelcomeActivityLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

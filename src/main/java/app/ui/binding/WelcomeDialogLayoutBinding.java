@@ -54,7 +54,7 @@ public final class WelcomeDialogLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    @java.lang.Override
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -88,8 +88,4 @@ public abstract class MarginItemDecoration extends RecyclerView.ItemDecoration {
         this.itemClickListener = listener;
     }
 
-    public static ItemClickListener getItemClickListener(MarginItemDecoration object) {
-        return object.itemClickListener;
-    }
-
 }

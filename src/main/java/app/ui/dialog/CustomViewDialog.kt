@@ -21,7 +21,6 @@ class CustomViewDialog @JvmOverloads constructor(private val activity: Activity,
 
     private fun initDialogs() {
         try {
-            window?.windowManager?.defaultDisplay
             // With no window this throws; the catch logs it and mViewBinding stays null, so every
             // later setter and addCustomView does nothing.
             val lp = window?.attributes!!

@@ -104,8 +104,6 @@ class DorroRioCommonDialog @JvmOverloads private constructor(
 
     private fun initDialogs() {
         try {
-            val wm = window?.windowManager
-            val display = wm?.defaultDisplay
             // Throws if there is no window. The catch below then logs it and leaves the dialog
             // without content.
             val lp: WindowManager.LayoutParams = window?.attributes!!

@@ -41,8 +41,7 @@ class DeviceDetailActivity : BaseBindingActivity<DeviceDetailBinding>(), DeviceD
     /**
      * Lazy, so the presenter is created on first use in initView, not during construction.
      */
-    private val presenterDelegate: Lazy<DeviceDetailPresenter> = lazy { DeviceDetailPresenter(this, this) }
-    private val deviceDetailPresenter: DeviceDetailPresenter by presenterDelegate
+    private val deviceDetailPresenter: DeviceDetailPresenter by lazy { DeviceDetailPresenter(this, this) }
 
     private var targetIp : String = ""
     private var ping: Ping? = null

@@ -57,8 +57,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
      * The MAC is read once on first use and lowercased with Locale.ROOT, so the result doesn't
      * depend on the device language. Scan results and saved devices are compared against it.
      */
-    private val currentMacLazy = lazy { DeviceInfo.getMacAddress().lowercase(Locale.ROOT) }
-    private val currentMac: String get() = currentMacLazy.value
+    private val currentMac: String by lazy { DeviceInfo.getMacAddress().lowercase(Locale.ROOT) }
 
 
     private fun exitAppDelayed() {
@@ -150,7 +149,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
         EventBus.getDefault().register(this)
         // 启动定位
         gps = LocationTracker(this)
-        gps!!.start()
+        gps.start()
 
         //启动服务
         val serviceIntent = Intent(this, MetronomeService::class.java)
@@ -278,7 +277,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
 
     override fun onDestroy() {
         // The GPS stops, and event and broadcast delivery end, before the activity is torn down.
-        gps?.stop()
+        gps.stop()
         EventBus.getDefault().unregister(this)
         wifiReceiver?.let { unregisterReceiver(it) }
         super.onDestroy()

@@ -14,7 +14,7 @@ import com.dorrorio.dorrorio.model.OrderModel
 import app.presenter.OrderListPresenter
 
 class OrderListActivity : BaseBindingActivity<OrderListBinding>(), OrderListPresenter.IOrderListView {
-    private val datas: ArrayList<OrderModel> = ArrayList();
+    private val datas: ArrayList<OrderModel> = ArrayList()
     private val orderListPresenter: OrderListPresenter by lazy { OrderListPresenter(this, this) }
     override fun initView() {
         // The adapter is built over datas itself, so onGetList refills that same list instead of

@@ -61,11 +61,11 @@ class CommunityDetailView : FrameLayout {
             // * 74 / 111 = 214px high.
             val cellWidth = (screenWidth - ScreenUtils.dp2px(30f) - ScreenUtils.dp2px(8f)) / 3
             val cellHeight = (cellWidth * 74f / 111f).toInt()
-            img1.layoutParams.width = cellWidth.toInt()
+            img1.layoutParams.width = cellWidth
             img1.layoutParams.height = cellHeight
-            img2.layoutParams.width = cellWidth.toInt()
+            img2.layoutParams.width = cellWidth
             img2.layoutParams.height = cellHeight
-            img3.layoutParams.width = cellWidth.toInt()
+            img3.layoutParams.width = cellWidth
             img3.layoutParams.height = cellHeight
         }
     }

@@ -99,12 +99,6 @@ class MainIndexScanResultView @JvmOverloads constructor(
     }
 
     private fun updateTopTitle(){
-        val scanCount = if (deviceList.size > 0) {
-            deviceList.size
-        } else {
-            "?"
-        }
-        val foundTip = "StreamX提醒您！我们还发现<font color=\"#FA5151\"> $scanCount </font>台可疑设备。"
         viewBinding.ivResult.visibility = View.VISIBLE
         val isVip = UserUtils.currentUserType != UserType.TRIAL
         val userName = UserUtils.getUserName()

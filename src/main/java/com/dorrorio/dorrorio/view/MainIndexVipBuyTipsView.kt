@@ -29,9 +29,9 @@ class MainIndexVipBuyTipsView @JvmOverloads constructor(
     private fun initViews() {
         // Panel width is the screen width minus a 15 dp margin on each side. For example, 1080 px
         // at 3x density gives 1080 − 90 = 990 px.
-        var width =
-            ScreenUtils.getScreenWidth(this.getContext()) - ScreenUtils.dp2px(15f) * 2
-        viewBinding.vipTipsPanel.layoutParams.width = width.toInt()
+        val width =
+            ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(15f) * 2
+        viewBinding.vipTipsPanel.layoutParams.width = width
         // Keeps a 1026:228 aspect ratio, so a width of 990 px gives a height of 220 px.
         viewBinding.vipTipsPanel.layoutParams.height = (228f * width / 1026f).toInt()
         this.setOnClickListener {

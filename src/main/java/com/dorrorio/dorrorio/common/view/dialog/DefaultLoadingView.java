@@ -42,7 +42,7 @@ public class DefaultLoadingView extends RelativeLayout {
         super(context, attrs);
         View.inflate(context, R.layout.default_loading_layout, this);
         processingTextView = findViewById(R.id.progress_txt);
-        processingImageView = (ImageView) findViewById(R.id.progress_img);
+        processingImageView = findViewById(R.id.progress_img);
         // Built with the current rotationDuration, which is still the default here. Later changes
         // go through setDefaultRotationDuration.
         rotationAnimation = createRotateAnimation();
