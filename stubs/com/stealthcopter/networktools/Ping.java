@@ -1,13 +1,13 @@
-// Stand-in for AndroidNetworkTools' com.stealthcopter.networktools.Ping (not served), on the project's net.galtator ping classes.
+// Stand-in for AndroidNetworkTools' com.stealthcopter.networktools.Ping (not served), on the library's ping classes that src/main/java carries (com.stealthcopter.networktools.ping).
 package com.stealthcopter.networktools;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-import net.galtator.PingConfig;
-import net.galtator.PingResult;
-import net.galtator.PingStats;
-import net.galtator.Pinger;
+import com.stealthcopter.networktools.ping.PingConfig;
+import com.stealthcopter.networktools.ping.PingResult;
+import com.stealthcopter.networktools.ping.PingStats;
+import com.stealthcopter.networktools.ping.Pinger;
 
 /**
  * Pings one address a number of times on a background thread and reports each result, then the

@@ -14,8 +14,8 @@ import com.evrilin.android.common.ui.utils.setOnSingleClickListener
 import com.evrilin.android.common.utils.ToastHelper
 import com.evrilin.android.common.utils.event.EventBus
 import com.stealthcopter.networktools.Ping
-import net.galtator.PingResult
-import net.galtator.PingStats
+import com.stealthcopter.networktools.ping.PingResult
+import com.stealthcopter.networktools.ping.PingStats
 import com.dorrorio.dorrorio.R
 import com.dorrorio.dorrorio.common.activity.BaseBindingActivity
 import app.ui.binding.DeviceDetailBinding

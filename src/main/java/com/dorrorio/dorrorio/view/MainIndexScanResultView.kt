@@ -27,7 +27,7 @@ import com.dorrorio.dorrorio.event.ScanOkEvent
 import com.dorrorio.dorrorio.model.UserType
 import com.dorrorio.dorrorio.model.WifiDeviceModel
 import app.service.UserUtils
-import net.velraria.Device
+import com.stealthcopter.networktools.subnet.Device
 import lan.scanner.core.task.DeviceScanner
 import lan.scanner.core.task.ScanCallback
 

@@ -23,8 +23,8 @@ import com.dorrorio.dorrorio.MApplication;
 import com.evrilin.android.common.utils.DeviceInfo;
 
 import app.service.DeviceUtils;
-import net.altevel.UdpPing;
-import net.velraria.Device;
+import com.stealthcopter.networktools.portscanning.UdpPing;
+import com.stealthcopter.networktools.subnet.Device;
 
 /**
  * Finds the devices on the Wi-Fi subnet (the /24 of DeviceUtils.getLocalIpAddress). Each address

@@ -2,7 +2,7 @@ package lan.scanner.core.task;
 
 import java.util.List;
 
-import net.velraria.Device;
+import com.stealthcopter.networktools.subnet.Device;
 
 /**
  * Result of a DeviceScanner scan, delivered on the main thread.

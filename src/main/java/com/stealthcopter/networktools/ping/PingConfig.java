@@ -1,4 +1,4 @@
-package net.galtator;
+package com.stealthcopter.networktools.ping;
 
 public class PingConfig {
     private int ttl = 128;//最大跳数 默认128

@@ -1,4 +1,4 @@
-package net.galtator;
+package com.stealthcopter.networktools.ping;
 
 import java.io.IOException;
 import java.net.InetAddress;

@@ -1,4 +1,4 @@
-package net.galtator;
+package com.stealthcopter.networktools.ping;
 
 import java.net.InetAddress;
 

@@ -1,4 +1,4 @@
-package net.altevel;
+package com.stealthcopter.networktools.portscanning;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -10,13 +10,13 @@ public class UdpPing {
     }
 
     public static boolean isPortReachable(InetAddress ip, int port, int timeout) {
-        int internalPort = 128;
+        int bufferSize = 128;
         DatagramSocket ds = null;
         try {
-            // internalPort sizes both the buffer and the packet, so 128 zero bytes are sent and up
+            // bufferSize sizes both the buffer and the packet, so 128 zero bytes are sent and up
             // to 128 received.
-            byte[] buf = new byte[internalPort];
-            DatagramPacket dp = new DatagramPacket(buf, internalPort);
+            byte[] buf = new byte[bufferSize];
+            DatagramPacket dp = new DatagramPacket(buf, bufferSize);
             ds = new DatagramSocket();
             ds.setSoTimeout(timeout);
             ds.connect(ip, port);

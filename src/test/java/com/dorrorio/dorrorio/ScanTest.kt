@@ -29,8 +29,8 @@ import com.evrilin.android.common.utils.SpHelper
 import com.evrilin.android.common.utils.event.EventBus
 import lan.scanner.core.task.DeviceScanner
 import lan.scanner.core.task.ScanCallback
-import net.altevel.UdpPing
-import net.velraria.Device
+import com.stealthcopter.networktools.portscanning.UdpPing
+import com.stealthcopter.networktools.subnet.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,7 +54,7 @@ import kotlin.concurrent.thread
 
 /** The LAN scan of loopback (Wi-Fi faked as 127.0.0.1, nothing else probed), saved as history on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ScanJobsTest {
+class ScanTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val mac = DeviceInfo.getMacAddress().lowercase()
