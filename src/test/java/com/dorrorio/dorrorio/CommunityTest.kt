@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CommunityJobsTest {
+class CommunityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -28,7 +28,7 @@ import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class VipJobsTest {
+class VipTest {
 
     private val opened = ArrayList<ActivityController<*>>()
 

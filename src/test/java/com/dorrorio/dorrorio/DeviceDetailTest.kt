@@ -44,7 +44,7 @@ import stubs.server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class DeviceDetailJobsTest {
+class DeviceDetailTest {
 
     private val mains = ArrayList<ActivityController<MainActivity>>()
     private val details = ArrayList<ActivityController<DeviceDetailActivity>>()

@@ -48,7 +48,7 @@ import stubs.server.StubServer
 
 /** The server stand-in, the request layer and what the app asks at start. */
 @RunWith(RobolectricTestRunner::class)
-class ServerJobsTest {
+class ServerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val opened = ArrayList<ActivityController<*>>()

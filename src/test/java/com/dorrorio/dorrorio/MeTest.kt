@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class MeJobsTest {
+class MeTest {
 
     private lateinit var main: MainActivity
     private lateinit var me: MainMeView
