@@ -60,7 +60,7 @@ class ApiConfig private constructor() {
          */
         const val TOKEN = "Authorization"
         const val PHONE_MODEL = "phoneModel"
-        const val PLAYFORM = "platform"
+        const val PLATFORM = "platform"
         const val APPNAME = "appName"
         const val USER_ID = "user_id"
         const val BUNDLEID = "bundleId"

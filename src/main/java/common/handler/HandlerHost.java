@@ -32,10 +32,10 @@ public interface HandlerHost {
 
     /**
      * @param r           Runnable对象
-     * @param uptimeMills 执行消息的时间点 (uptimeMillis)
+     * @param uptimeMillis 执行消息的时间点 (uptimeMillis)
      * @Title 在指定时间点向Handler中发送消息
      */
-    boolean postAtTime(Runnable r, long uptimeMills);
+    boolean postAtTime(Runnable r, long uptimeMillis);
 
     /**
      * @param r 发送到Handler对象中的Runnable

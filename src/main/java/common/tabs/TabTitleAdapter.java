@@ -68,8 +68,8 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
         // MODE_EXACTLY keeps the line at the width set below instead of matching the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
-        int glodenColor = context.getResources().getColor(R.color.color_33CCCC);
-        indicator.setColors(glodenColor);
+        int lineColor = context.getResources().getColor(R.color.color_33CCCC);
+        indicator.setColors(lineColor);
         indicator.setLineHeight(ScreenUtils.dp2px(3f));
         indicator.setLineWidth(ScreenUtils.dp2px(64f));
         return indicator;
@@ -77,19 +77,19 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
-        simplePagerTitleView.setNormalColor(context.getResources().getColor(normalColor));
-        simplePagerTitleView.setSelectedColor(context.getResources().getColor(selectedColor));
-        simplePagerTitleView.setText(titles.get(index));
-        simplePagerTitleView.setSelectTextSize(selectTextSize);
-        simplePagerTitleView.setUnSelectTextSize(unSelectTextSize);
+        CommonPagerTitleView titleView = new CommonPagerTitleView(context);
+        titleView.setNormalColor(context.getResources().getColor(normalColor));
+        titleView.setSelectedColor(context.getResources().getColor(selectedColor));
+        titleView.setText(titles.get(index));
+        titleView.setSelectTextSize(selectTextSize);
+        titleView.setUnSelectTextSize(unSelectTextSize);
         // Only the captured index matters. The clicked view is passed along but not used.
-        simplePagerTitleView.setOnClickListener(v -> selectPage(index, v));
-        return simplePagerTitleView;
+        titleView.setOnClickListener(v -> selectPage(index, v));
+        return titleView;
     }
 
-    private void selectPage(int i, View v) {
-        pager.setCurrentItem(i);
+    private void selectPage(int index, View v) {
+        pager.setCurrentItem(index);
     }
 
     public int getSelectedColor() {

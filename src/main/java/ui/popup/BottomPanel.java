@@ -70,9 +70,9 @@ public class BottomPanel {
     public DismissListener dismissListener;
     public View content;
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, own height, pinned to the bottom.
+     * Full width, own height, pinned to the bottom.
      */
-    private final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+    private final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
     /**
      * @param context     context
@@ -202,14 +202,14 @@ public class BottomPanel {
         }
         // context must be an Activity or this cast throws; the overlay sits on top of the window's
         // content view.
-        contentParent = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        contentParent = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         overlayLayout = new FrameLayout(context);
         contentParent.addView(overlayLayout);
 
         shadeView = new View(context);
         // #99000000 is black at alpha 0x99, about 60 percent opaque.
         shadeView.setBackgroundColor(Color.parseColor("#99000000"));
-        overlayLayout.addView(shadeView, new FrameLayout.LayoutParams(-1, -1));
+        overlayLayout.addView(shadeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlayLayout.addView(content, layoutParams);
         overlayLayout.setFocusable(true);
         overlayLayout.setFocusableInTouchMode(true);

@@ -3,6 +3,7 @@ package ui.recycler;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -44,130 +45,130 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         return this;
     }
     @SuppressLint("NewApi")
-    public RecyclerHolder setAlphaAt(int i, float f) {
+    public RecyclerHolder setAlphaAt(int viewId, float alpha) {
         // setAlpha exists from API 11; older releases get a zero-length animation that keeps its
         // end state instead.
-        if (Build.VERSION.SDK_INT >= 11) {
-            getView(i).setAlpha(f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            getView(viewId).setAlpha(alpha);
         } else {
-            AlphaAnimation alphaAnimation = new AlphaAnimation(f, f);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
             alphaAnimation.setDuration(0);
             alphaAnimation.setFillAfter(true);
-            getView(i).startAnimation(alphaAnimation);
+            getView(viewId).startAnimation(alphaAnimation);
         }
         return this;
     }
-    public RecyclerHolder setOnTouchListenerAt(int i, View.OnTouchListener onTouchListener) {
-        getView(i).setOnTouchListener(onTouchListener);
+    public RecyclerHolder setOnTouchListenerAt(int viewId, View.OnTouchListener onTouchListener) {
+        getView(viewId).setOnTouchListener(onTouchListener);
         return this;
     }
 
-    public RecyclerHolder setVisibilityAt(int i, boolean z) {
+    public RecyclerHolder setVisibilityAt(int viewId, boolean visible) {
         // false maps to GONE, not INVISIBLE, so the view gives up its layout space.
-        getView(i).setVisibility(z ? View.VISIBLE : View.GONE);
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public RecyclerHolder setCheckedAt(int i, boolean z) {
-        ((Checkable) getView(i)).setChecked(z);
+    public RecyclerHolder setCheckedAt(int viewId, boolean checked) {
+        ((Checkable) getView(viewId)).setChecked(checked);
         return this;
     }
 
-    public RecyclerHolder setRatingAt(int i, float f) {
-        ((RatingBar) getView(i)).setRating(f);
+    public RecyclerHolder setRatingAt(int viewId, float rating) {
+        ((RatingBar) getView(viewId)).setRating(rating);
         return this;
     }
 
-    public RecyclerHolder setRatingAndMaxAt(int i, float f, int i2) {
-        RatingBar ratingBar = (RatingBar) getView(i);
+    public RecyclerHolder setRatingAndMaxAt(int viewId, float rating, int max) {
+        RatingBar ratingBar = getView(viewId);
         // Max is set before rating so a rating above the old max is not clamped to it.
-        ratingBar.setMax(i2);
-        ratingBar.setRating(f);
+        ratingBar.setMax(max);
+        ratingBar.setRating(rating);
         return this;
     }
 
-    public RecyclerHolder setKeyedTagAt(int i, int i2, Object obj) {
-        getView(i).setTag(i2, obj);
+    public RecyclerHolder setKeyedTagAt(int viewId, int key, Object tag) {
+        getView(viewId).setTag(key, tag);
         return this;
     }
 
-    public RecyclerHolder setTypefaceAt(Typeface typeface, int... iArr) {
-        for (int viewId : iArr) {
-            TextView textView = (TextView) getView(viewId);
+    public RecyclerHolder setTypefaceAt(Typeface typeface, int... viewIds) {
+        for (int viewId : viewIds) {
+            TextView textView = getView(viewId);
             textView.setTypeface(typeface);
-            // Bit 128 is added to the current paint flags; other flags are kept.
-            textView.setPaintFlags(textView.getPaintFlags() | 128);
+            // SUBPIXEL_TEXT_FLAG is added to the current paint flags; other flags are kept.
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
         return this;
     }
 
-    public RecyclerHolder setMaxAt(int i, int i2) {
-        ((ProgressBar) getView(i)).setMax(i2);
+    public RecyclerHolder setMaxAt(int viewId, int max) {
+        ((ProgressBar) getView(viewId)).setMax(max);
         return this;
     }
 
-    public RecyclerHolder setProgressAt(int i, int i2) {
-        ((ProgressBar) getView(i)).setProgress(i2);
+    public RecyclerHolder setProgressAt(int viewId, int progress) {
+        ((ProgressBar) getView(viewId)).setProgress(progress);
         return this;
     }
 
-    public RecyclerHolder setProgressAndMaxAt(int i, int i2, int i3) {
-        ProgressBar progressBar = (ProgressBar) getView(i);
+    public RecyclerHolder setProgressAndMaxAt(int viewId, int progress, int max) {
+        ProgressBar progressBar = getView(viewId);
         // Max first for the same reason: progress above the old max would be clamped.
-        progressBar.setMax(i3);
-        progressBar.setProgress(i2);
+        progressBar.setMax(max);
+        progressBar.setProgress(progress);
         return this;
     }
 
 
 
-    public RecyclerHolder setBackgroundColorAt(int i, int i2) {
-        getView(i).setBackgroundColor(i2);
+    public RecyclerHolder setBackgroundColorAt(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
         return this;
     }
 
-    public RecyclerHolder setBackgroundResourceAt(int i, int i2) {
-        getView(i).setBackgroundResource(i2);
+    public RecyclerHolder setBackgroundResourceAt(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public RecyclerHolder setTagAt(int i, Object obj) {
-        getView(i).setTag(obj);
+    public RecyclerHolder setTagAt(int viewId, Object tag) {
+        getView(viewId).setTag(tag);
         return this;
     }
 
-    public RecyclerHolder setTextColorAt(int i, int i2) {
-        ((TextView) getView(i)).setTextColor(i2);
+    public RecyclerHolder setTextColorAt(int viewId, int textColor) {
+        ((TextView) getView(viewId)).setTextColor(textColor);
         return this;
     }
 
-    public RecyclerHolder setTextColorResAt(int i, int i2) {
-        ((TextView) getView(i)).setTextColor(this.context.getResources().getColor(i2));
+    public RecyclerHolder setTextColorResAt(int viewId, int textColorRes) {
+        ((TextView) getView(viewId)).setTextColor(this.context.getResources().getColor(textColorRes));
         return this;
     }
 
-    public RecyclerHolder setImageBitmapAt(int i, Bitmap bitmap) {
-        ((ImageView) getView(i)).setImageBitmap(bitmap);
+    public RecyclerHolder setImageBitmapAt(int viewId, Bitmap bitmap) {
+        ((ImageView) getView(viewId)).setImageBitmap(bitmap);
         return this;
     }
 
-    public RecyclerHolder setImageDrawableAt(int i, Drawable drawable) {
-        ((ImageView) getView(i)).setImageDrawable(drawable);
+    public RecyclerHolder setImageDrawableAt(int viewId, Drawable drawable) {
+        ((ImageView) getView(viewId)).setImageDrawable(drawable);
         return this;
     }
 
-    public RecyclerHolder setImageResourceAt(int i, int i2) {
-        ((ImageView) getView(i)).setImageResource(i2);
+    public RecyclerHolder setImageResourceAt(int viewId, int resId) {
+        ((ImageView) getView(viewId)).setImageResource(resId);
         return this;
     }
 
-    public RecyclerHolder setOnClickListenerAt(int i, View.OnClickListener onClickListener) {
-        getView(i).setOnClickListener(onClickListener);
+    public RecyclerHolder setOnClickListenerAt(int viewId, View.OnClickListener onClickListener) {
+        getView(viewId).setOnClickListener(onClickListener);
         return this;
     }
 
-    public RecyclerHolder setOnLongClickListenerAt(int i, View.OnLongClickListener onLongClickListener) {
-        getView(i).setOnLongClickListener(onLongClickListener);
+    public RecyclerHolder setOnLongClickListenerAt(int viewId, View.OnLongClickListener onLongClickListener) {
+        getView(viewId).setOnLongClickListener(onLongClickListener);
         return this;
     }
 
@@ -191,7 +192,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
     public static RecyclerHolder fromView(Context context, View rootView) {
         return new RecyclerHolder(context,rootView);
     }
-    public static RecyclerHolder inflate2(Context context, ViewGroup parent, int layoutId) {
+    public static RecyclerHolder inflate(Context context, ViewGroup parent, int layoutId) {
         // attachToRoot is false: parent only supplies layout params, and RecyclerView attaches the
         // view itself.
         View rootView = LayoutInflater.from(context).inflate(layoutId,parent,false);

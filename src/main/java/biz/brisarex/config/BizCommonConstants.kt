@@ -34,7 +34,7 @@ object BizCommonConstants {
     /**
      * Starts as the display label ENV_PROD_CH rather than the ENV_PROD key.
      */
-    var APP_ENV: String = BizCommonConstants.ENV_PROD_CH
+    var APP_ENV: String = ENV_PROD_CH
 
     var COMMUNITY_PROTOCOL: String = "https://www.app-support.example/support/membership.html"
 

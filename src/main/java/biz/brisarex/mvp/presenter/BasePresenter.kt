@@ -12,8 +12,7 @@ open class BasePresenter(private val coroutineScope: CoroutineScope) {
      * Built on first use with this presenter's coroutine scope, so a presenter that never requests
      * never creates a RequestApi.
      */
-    private val requestApiLazy = lazy { RequestApi(coroutineScope) }
-    private val requestApi by requestApiLazy
+    private val requestApi by lazy { RequestApi(coroutineScope) }
 
     fun <T> requestObj(
         call: Call<ApiResponse<T>>, iRequestApi: IBaseRequestResApi<T>, retryCount: Int = 0

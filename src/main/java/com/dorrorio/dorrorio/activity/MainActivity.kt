@@ -230,19 +230,19 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceUpdateEvent(event: DeviceUpdateEvent) {
         // The list is refreshed even when no device has the event's id.
-        val foundedEntity = mainIndexView?.getDeviceList()?.firstOrNull { it.id == event.id }
-        if (foundedEntity != null) {
-            foundedEntity.aliasName = event.name
-            foundedEntity.ifMime = event.ifMime
+        val foundDevice = mainIndexView?.getDeviceList()?.firstOrNull { it.id == event.id }
+        if (foundDevice != null) {
+            foundDevice.aliasName = event.name
+            foundDevice.ifMime = event.ifMime
         }
         mainIndexView?.notifyChangeScanResult()
     }
 
     override fun onDeviceSaveSuc(device: WifiDeviceModel?, msg: String) {
         if (device != null) {
-            val foundedEntity =
+            val foundDevice =
                 mainIndexView?.getDeviceList()?.firstOrNull { it.macAddress == device.macAddress }
-            foundedEntity?.copyFromOne(device)
+            foundDevice?.copyFromOne(device)
             if (device.macAddress == currentMac) {
                 mainIndexView?.updatePhoneView(device)
             }
@@ -348,16 +348,16 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>(),
                     if (!it.carrierName.isBlank()) {
                         // The SIM operator string is read as "name,code", and only the name is
                         // kept as the carrier.
-                        val carryArray = it.carrierName.split(",")
-                        it.carrierName = carryArray[0]
-                        mainIndexView?.updateCarrierView(carryArray[0])
+                        val carrierParts = it.carrierName.split(",")
+                        it.carrierName = carrierParts[0]
+                        mainIndexView?.updateCarrierView(carrierParts[0])
                         // The second field holds the operator code, which splits into a 3-digit
                         // country part and the remaining network digits: "46001" gives MCC "460"
                         // and MNC "01". Shorter codes leave both fields unchanged.
-                        if (carryArray[1].length >= 5) {
-                            it.mobileCountryCode = carryArray[1].substring(0, 3)
+                        if (carrierParts[1].length >= 5) {
+                            it.mobileCountryCode = carrierParts[1].substring(0, 3)
                             it.mobileNetworkCode =
-                                carryArray[1].substring(3, carryArray[1].length)
+                                carrierParts[1].substring(3, carrierParts[1].length)
                         }
                     }
                     // Coordinates from the last location event, if any arrived before this scan.

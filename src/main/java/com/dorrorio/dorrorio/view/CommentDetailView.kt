@@ -27,7 +27,7 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     private var popContentTv: TextView? = null
     private var mModel: CommentModelInfo? = null
     private val viewBinding: CommentDetailBinding =
-        CommentDetailBinding.inflate(LayoutInflater.from(getContext()), this, true)
+        CommentDetailBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var mPopWindow: PopupWindow? = null
 
@@ -45,13 +45,13 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private fun showPopwindow(isMe: Boolean) {
         if (mPopWindow == null) {
-            val conView = LayoutInflater.from(context).inflate(R.layout.comment_popwindow_layout, null)
-            popContentTv = conView.findViewById(R.id.commentPopWindowTv)
-            mPopWindow = PopupWindow(conView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            val popupView = LayoutInflater.from(context).inflate(R.layout.comment_popwindow_layout, null)
+            popContentTv = popupView.findViewById(R.id.commentPopWindowTv)
+            mPopWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             mPopWindow?.isOutsideTouchable = true
             // Reads mModel and re-checks ownership when clicked, so the action follows the comment
             // currently bound, not the one bound when the popup was built.
-            conView.setOnClickListener(CommentPopupClickListener({
+            popupView.setOnClickListener(CommentPopupClickListener({
                 // With no model bound, a click only dismisses the popup.
                 mModel?.let {
                     if (UserUtils.checkIsMe(it.userId)) {
@@ -61,7 +61,7 @@ class CommentDetailView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
                 mPopWindow?.dismiss()
-            }, conView))
+            }, popupView))
         }
 
         // Relabelled on every show because a reused view may now hold a comment with a different

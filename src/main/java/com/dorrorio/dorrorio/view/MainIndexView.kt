@@ -52,7 +52,7 @@ class MainIndexView @JvmOverloads constructor(context: Context, attrs: Attribute
                 viewBinding.mainIndexSmartRefrsh.autoRefresh()
             }
         }
-        val selfIp: String = DeviceUtils.getLocalIpAddress(this.getContext())
+        val selfIp: String = DeviceUtils.getLocalIpAddress(context)
         // Resolve this device's host name off the main thread, then show it as the own phone entry
         GlobalScope.launch(Dispatchers.Main) {
             var selfName = ""

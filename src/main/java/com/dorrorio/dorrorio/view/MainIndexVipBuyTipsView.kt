@@ -46,8 +46,8 @@ class MainIndexVipBuyTipsView @JvmOverloads constructor(
      * The context must be an Activity, otherwise the cast throws.
      */
     private fun openVipUpgrade(view: View) {
-        (this.getContext() as Activity).startActivityForResult(
-            Intent(this.getContext(), VipUpgradeActivity::class.java),
+        (context as Activity).startActivityForResult(
+            Intent(context, VipUpgradeActivity::class.java),
             MainIndexView.requestCode
         )
     }

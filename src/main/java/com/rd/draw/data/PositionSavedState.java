@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.view.View;
 
 /**
- * Saved view state holding three ints. The parcel order a, b, c must match between writeToParcel
- * and the Parcel constructor.
+ * Saved view state holding three positions. The parcel order (selected, selecting, last selected)
+ * must match between writeToParcel and the Parcel constructor.
  */
 public class PositionSavedState extends View.BaseSavedState {
 
@@ -19,9 +19,9 @@ public class PositionSavedState extends View.BaseSavedState {
             return new PositionSavedState[size];
         }
     };
-    private int c;
-    private int a;
-    private int b;
+    private int lastSelectedPosition;
+    private int selectedPosition;
+    private int selectingPosition;
 
     public PositionSavedState(Parcelable superState) {
         super(superState);
@@ -32,43 +32,43 @@ public class PositionSavedState extends View.BaseSavedState {
      */
     private PositionSavedState(Parcel in) {
         super(in);
-        // Read in the same order writeToParcel writes (a, b, c). Changing one order without the
-        // other silently shifts values between fields.
-        a = in.readInt();
-        b = in.readInt();
-        c = in.readInt();
+        // Read in the same order writeToParcel writes. Changing one order without the other
+        // silently shifts values between fields.
+        selectedPosition = in.readInt();
+        selectingPosition = in.readInt();
+        lastSelectedPosition = in.readInt();
     }
 
-    public int a() {
-        return c;
+    public int getLastSelectedPosition() {
+        return lastSelectedPosition;
     }
 
-    public void f(int position) {
-        this.c = position;
+    public void setLastSelectedPosition(int position) {
+        this.lastSelectedPosition = position;
     }
 
-    public int c() {
-        return a;
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
-    public void g(int position) {
-        this.a = position;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
-    public int e() {
-        return b;
+    public int getSelectingPosition() {
+        return selectingPosition;
     }
 
-    public void h(int position) {
-        this.b = position;
+    public void setSelectingPosition(int position) {
+        this.selectingPosition = position;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // Keep this order in step with the Parcel constructor.
-        dest.writeInt(a);
-        dest.writeInt(b);
-        dest.writeInt(c);
+        dest.writeInt(selectedPosition);
+        dest.writeInt(selectingPosition);
+        dest.writeInt(lastSelectedPosition);
     }
 }

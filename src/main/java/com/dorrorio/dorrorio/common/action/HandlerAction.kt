@@ -16,7 +16,7 @@ interface HandlerAction : HandlerHost {
 
     override fun postDelayed(r: Runnable, delayMillis: Long): Boolean = HandlerHelper.postDelayed(this, r, delayMillis)
 
-    override fun postAtTime(r: Runnable, uptimeMills: Long): Boolean = HandlerHelper.postAtTime(this, r, uptimeMills)
+    override fun postAtTime(r: Runnable, uptimeMillis: Long): Boolean = HandlerHelper.postAtTime(this, r, uptimeMillis)
 
     override fun removeCallbacks(r: Runnable) = HandlerHelper.removeCallbacks(this, r)
 

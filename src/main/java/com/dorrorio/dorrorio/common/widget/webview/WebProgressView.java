@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.dorrorio.dorrorio.common.R;
+import com.evrilin.android.common.utils.ScreenUtils;
 
 public class WebProgressView extends WebView {
     private ProgressBar progressBar;
@@ -32,7 +33,7 @@ public class WebProgressView extends WebView {
     private void initProgressBar() {
         progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         // full-width bar whose height is converted from 2.0 by the helper
-        progressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, com.evrilin.android.common.utils.ScreenUtils.dp2px(2.0F)));
+        progressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(2.0F)));
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.background_progress_web_load);
         progressBar.setProgressDrawable(drawable);
         addView(progressBar);
@@ -101,9 +102,9 @@ public class WebProgressView extends WebView {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            WebView videoWebView = new WebView(view.getContext());
-            WebView.WebViewTransport res = (WebView.WebViewTransport) resultMsg.obj;
-            res.setWebView(videoWebView);
+            WebView newWebView = new WebView(view.getContext());
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+            transport.setWebView(newWebView);
             resultMsg.sendToTarget();
             return true;
         }

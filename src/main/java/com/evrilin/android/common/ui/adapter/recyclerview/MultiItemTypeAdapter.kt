@@ -30,7 +30,7 @@ open class MultiItemTypeAdapter<T>(protected val context: Context, protected val
         delegates.first { it.isForItem(datas[position], position) }.viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder {
-        val holder = RecyclerHolder.inflate2(context, parent, viewType)
+        val holder = RecyclerHolder.inflate(context, parent, viewType)
         holder.rootView.setOnClickListener { v ->
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
