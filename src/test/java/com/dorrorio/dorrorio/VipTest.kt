@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -101,11 +102,15 @@ class VipTest {
         assertEquals("基础版用户", text(main.window.decorView, R.id.userStatusTv))
 
         PayTask.setResultStatusForTest("9000")
+        // Marked paid as soon as the server holds the order, before the app asks for its state: the
+        // click's own run of the looper can carry the app on to that question.
+        val payer = thread {
+            val end = System.currentTimeMillis() + 8000
+            while (StubServer.orders().size < 2 && System.currentTimeMillis() < end) Thread.sleep(1)
+            StubServer.markPaid(StubServer.orders()[1].id)
+        }
         TestSupport.click(vip.v(R.id.commitBtn))
-        // Marked paid before the app's looper runs again, so before the app queries the order.
-        val end = System.currentTimeMillis() + 8000
-        while (StubServer.orders().size < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
-        StubServer.markPaid(StubServer.orders()[1].id)
+        payer.join()
         TestSupport.waitFor("the screen closing") { vip.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(vip).resultCode)
         assertEquals(1, StubServer.requestCount("/api/front/prodOrder/getResult"))
